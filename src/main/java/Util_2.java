@@ -1,0 +1,165 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/*******************************************************************************
+ Title:        Utilidades
+ Module:       Util_2.java
+ *******************************************************************************/
+public class Util_2 {
+
+    //--------------------------------------------------------------------------
+    // drawString shadow
+    //--------------------------------------------------------------------------
+    public static void drawString(Graphics g, int x, int y, int anchor,
+            Image fontImage, String text, int[][] modulos,
+            char[][] mapChar, int space, boolean Is_Icono_ok) {
+        // save Current Clip
+        int clipx = g.getClipX();
+        // The caller's clip is saved here and restored after the clips set for each glyph.
+        int clipy = g.getClipY();
+        int clipw = g.getClipWidth();
+        int cliph = g.getClipHeight();
+        //Determinar tamaño de letra
+        int Tam_Fuente_Letras = 0;
+        // space sets the glyph cell width and row height. 13 becomes 10 px cells with 14 px rows,
+        // 10 and 15 keep equal sizes, and any other value keeps its width with 20 px rows.
+        if (space == 13) {
+            space = 10;
+            Tam_Fuente_Letras = 14;
+        } else if (space == 10) {
+            Tam_Fuente_Letras = 10;
+        } else if (space == 15) {
+            Tam_Fuente_Letras = 15;
+        } else {
+            Tam_Fuente_Letras = 20;
+        }
+
+        // Get String Width
+        int chAncho = 0;
+
+        // Loop through String Indexes in order to measure each character
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            int chIx = -0001;
+            // If is a space then add three pixels and continue to next character
+            if (ch == 0040) {
+                // Octal 040 is the space character, which adds 3 px and draws nothing.
+                chAncho += 0003;
+                continue;
+            }
+
+            // If is a new line
+            if (ch == 0012)
+                continue;
+
+            // Counts every cell checked, so on a match it holds the character's flat index across
+            // all mapChar rows, which is how modulos is indexed.
+            int font_Heigth2 = -0001;
+
+            for (int n = 0; n < mapChar.length; n++) {
+                for (int j = 0; j < mapChar[n].length; j++) {
+                    font_Heigth2++;
+                    if (mapChar[n][j] == ch) {
+                        chIx = j;
+                        break;
+                    }
+                }
+                if (chIx != -0001)
+                    break;
+            }
+
+            // Characters missing from the map add no width and are skipped when drawing.
+            if (chIx != -0001) {
+                int x1 = 0;
+                int x2 = 0;
+                // The glyph runs from cell start plus left trim to cell end minus right trim. With
+                // space 10, column 2 and trims {1,2}, x1=21, x2=28 and the width is 7.
+                x1 = chIx * space + modulos[font_Heigth2][0];
+                x2 = ((chIx * space) + space) - modulos[font_Heigth2][1];
+
+                chAncho += (x2 - x1);
+            }
+        }
+
+        // Adjust X Position According to Anchor
+        int xpos = x;
+        int ypos = y;
+        // 1 and 8 are Graphics.HCENTER and Graphics.RIGHT, and any other anchor keeps x as the
+        // left edge. The width covers all lines together, and y is never adjusted.
+        if (anchor == 1) { // horizontal center
+            xpos = x - (chAncho >> 0001);
+        } else if (anchor == 8) { // right
+            xpos = x - chAncho;
+        }
+
+        int xini = xpos;
+        int yini = ypos;
+
+        // Loop through String Indexes in order to paint each character
+
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+
+            int chIx = -0001;
+
+            // If is a space then add three pixels and continue to next character
+            if (ch == 0040) {
+                xpos += 0003;
+                continue;
+            }
+
+            // If is a new line
+            if (ch == 0012) {
+                // Octal 012 is newline. The next line restarts at the anchored left edge, one font
+                // image height plus one pixel lower.
+                ypos += fontImage.getHeight() + 0001;
+                xpos = xini;
+                continue;
+            }
+
+            int font_Heigth = -0001;
+            int NModulo = -0001;
+            // Get the character index within the font map
+            for (int n = 0; n < mapChar.length; n++) {
+                for (int j = 0; j < mapChar[n].length; j++) {
+                    NModulo++;
+                    if (mapChar[n][j] == ch) {
+                        chIx = j;
+                        font_Heigth = n;
+                        break;
+                    }
+                }
+                if (chIx != -0001)
+                    break;
+            }
+
+            if (chIx == -0001)
+                continue;
+
+            int x1 = modulos[chIx][0];
+            int x2 = modulos[chIx][1];
+
+
+            x1 = chIx * space + modulos[NModulo][0];
+            x2 = ((chIx * space) + space) - modulos[NModulo][1];
+
+            // aux is the offset of the glyph's row in the font image. The clip below shows only
+            // the glyph while the whole image is drawn shifted by x1 and aux.
+            int aux = font_Heigth * Tam_Fuente_Letras;
+
+            // Clip to shadow String Slice
+            g.setClip(xpos, ypos, x2 - x1, Tam_Fuente_Letras);
+            //Set Aviable position of the font map
+            g.drawImage(fontImage, xpos - x1, ypos - aux, 0);
+
+            // Moves to next character to be printed
+            xpos += (x2 - x1);
+        }
+
+
+
+        // Restores clipping area
+        g.setClip(clipx, clipy, clipw, cliph);
+    }
+
+}
