@@ -779,6 +779,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         indexInitSatusNewMap = 0;
         indexFinalSatusNewMap = 0;
+        indexFruitFree = 0;
         // Fields are read strictly in the order saveMap writes them, so any change to one method
         // must be mirrored in the other.
         net.mypapit.java.StringTokenizer tokens = new net.mypapit.java.StringTokenizer(register, "|");
