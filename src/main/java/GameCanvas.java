@@ -4642,6 +4642,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		if (isRightSoftkeyPressed(key,gamekey))
 		{
 			Constants.Sonido_On=false;
+			Constants.itemsOptions[1]=16;
 			Time_Prev=System.currentTimeMillis();
 		    State_Game=2;
 			this.Load_Imagenes();

@@ -57,11 +57,12 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j03_soundChoiceStartsTheMenuMusic() {
-        touch(10, 300);
+    public void j03_soundChoiceSetsTheMenuMusic() {
+        touch(220, 305);
         assertEquals(2, game.State_Game);
-        assertTrue(Constants.Sonido_On);
-        assertEquals(2, game.m_Sound.getPlayerState((byte) 0));
+        assertFalse(Constants.Sonido_On);
+        assertEquals("the options say so", 16, Constants.itemsOptions[1]);
+        assertTrue(game.m_Sound.getPlayerState((byte) 0) != 2);
     }
 
     @Test
@@ -86,14 +87,14 @@ public class StartTest extends GameTest {
         assertEquals(4, game.State_Game);
         key(56);
         key(53);
-        assertFalse(Constants.Sonido_On);
-        assertEquals(16, Constants.itemsOptions[1]);
-        assertTrue(game.m_Sound.getPlayerState((byte) 0) != 2);
-        key(53);
         assertTrue(Constants.Sonido_On);
         assertEquals(15, Constants.itemsOptions[1]);
         paint();
-        assertEquals("the menu music comes back", 2, game.m_Sound.getPlayerState((byte) 0));
+        assertEquals("the menu music plays", 2, game.m_Sound.getPlayerState((byte) 0));
+        key(53);
+        assertFalse(Constants.Sonido_On);
+        assertEquals(16, Constants.itemsOptions[1]);
+        assertTrue(game.m_Sound.getPlayerState((byte) 0) != 2);
         key(50);
         key(53);
         assertEquals(7, game.State_Game);
