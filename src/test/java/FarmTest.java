@@ -316,4 +316,28 @@ public class FarmTest extends GameTest {
         key(53);
         assertTrue(Constants.QuantityRanking <= ranking - 3);
     }
+
+    /** J8 with a save: back, then a new game that clears it. */
+    @Test
+    public void j25_withASavePlayOffersBackAndNewGame() {
+        process();
+        for (int i = 0; i < 3 && game.State_Game != 25; i++) {
+            key(-7);
+        }
+        key(53);
+        key(53);
+        assertEquals(24, game.State_Game);
+        keys(56, 2);
+        key(53);
+        assertEquals(2, game.State_Game);
+        key(53);
+        key(56);
+        key(53);
+        assertEquals(8, game.State_Game);
+        game.Bd_Games.registro();
+        assertEquals("the save is gone", 0, game.Bd_Games.i);
+        assertEquals(200, Constants.QuantityCoins);
+        assertEquals(0, Constants.NNivel);
+        untilState(26);
+    }
 }
