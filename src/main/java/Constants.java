@@ -91,7 +91,7 @@ public class Constants {
     static int Flags_Pos_Y = 140;
     static int Aux_Deslizante_X = 0;
     static int Choose_Language_Flech_Izq = 4;
-    static int Choose_Language_Flech_Der = 206;
+    static int Choose_Language_Flech_Der = 0;
     static int Choose_Language_Flech_Y = 140;
     static boolean Press_Der = false;
     static boolean Press_Izq = false;

@@ -32,11 +32,11 @@ public class MarketsTest extends GameTest {
             game.Indice_Menu_Game = 1;
             key(53);
         } else {
-            key(-7);
+            touch(210, 300);
         }
         assertEquals(12, game.State_Game);
         while (game.Indice_Market != index) {
-            key(54);
+            touch(190, 160);
         }
         key(53);
     }

@@ -39,7 +39,7 @@ public class StartTest extends GameTest {
 
     @Test
     public void j02_languageChoiceIsStoredAndSkippedNextStart() {
-        key(54);
+        touch(220, 160);
         assertEquals("right arrow goes from English to Spanish", 0, Constants.Index_Flags);
         key(54);
         key(53);
@@ -126,7 +126,7 @@ public class StartTest extends GameTest {
             while (Constants.Press_Der) {
                 elapse();
             }
-            key(53);
+            touch(120, 150);
             assertEquals(page, game.indice_Tutorial);
         }
         while (Constants.Press_Der) {
