@@ -82,7 +82,6 @@ public class FarmTest extends GameTest {
         assertEquals(7, Constants.Index_Cursor_X);
         assertEquals(8, Constants.Index_Cursor_Y);
         int worldX = Constants.Pos_World_X;
-        int[] p = middle(9, 9);
         serially(new Runnable() {
             public void run() {
                 game.pointerPressed(100, 200);
@@ -92,7 +91,7 @@ public class FarmTest extends GameTest {
         });
         assertEquals(worldX + 30, Constants.Pos_World_X);
         assertEquals("a drag is no tap", 0, Constants.Msj_Type);
-        p = middle(9, 9);
+        int[] p = middle(9, 9);
         touch(p[0] + 4, p[1] - 4);
         assertEquals(9, Constants.Index_Cursor_X);
         assertEquals(9, Constants.Index_Cursor_Y);
@@ -138,8 +137,7 @@ public class FarmTest extends GameTest {
         assertEquals(2, young.getNtiled());
         // harvest a ready tree
         cursor(7, 9);
-        key(53);
-        key(53);
+        keys(53, 2);
         process();
         assertEquals(190 + 15, Constants.QuantityCoins);
         assertEquals(2, Constants.QuantityExperience);
@@ -148,16 +146,14 @@ public class FarmTest extends GameTest {
         // a withered tree costs ten coins to clear after plowing
         cursor(8, 7);
         plantAt(8, 7).setNtiled(8);
-        key(53);
-        key(53);
+        keys(53, 2);
         process();
         assertEquals(205 - 20, Constants.QuantityCoins);
         assertEquals(null, plantAt(8, 7));
         assertEquals(1, game.mapGame[7][8]);
         // a diamond finishes a growing tree
         cursor(6, 6);
-        key(53);
-        key(53);
+        keys(53, 2);
         process();
         assertEquals(9, Constants.QuantityDiamants);
         assertEquals(5, young.getNtiled());
@@ -188,11 +184,9 @@ public class FarmTest extends GameTest {
         assertEquals(4, Constants.countPerLevel[0][0]);
         key(53);
         cursor(7, 7);
-        key(53);
-        key(53);
+        keys(53, 2);
         cursor(7, 8);
-        key(53);
-        key(53);
+        keys(53, 2);
         Constants.countPerLevel[0][0] = 2;
         process();
         assertEquals(19, game.State_Game);
@@ -207,8 +201,7 @@ public class FarmTest extends GameTest {
     public void j15_levelUpScreen() {
         Constants.QuantityExperience = Constants.levelsWin[0] - 1;
         cursor(10, 10);
-        key(53);
-        key(53);
+        keys(53, 2);
         assertEquals(20, game.State_Game);
         assertEquals(1, Constants.NNivel);
         key(53);
@@ -220,8 +213,7 @@ public class FarmTest extends GameTest {
     public void j16_noMoneyTradesTenDiamondsForAThousandCoins() {
         Constants.QuantityCoins = 5;
         cursor(10, 11);
-        key(53);
-        key(53);
+        keys(53, 2);
         assertEquals(22, game.State_Game);
         touch(10, 300);
         assertEquals(10, game.State_Game);
@@ -301,8 +293,7 @@ public class FarmTest extends GameTest {
         int ranking = Constants.QuantityRanking;
         int experience = Constants.QuantityExperience;
         cursor(12, 12);
-        key(53);
-        key(53);
+        keys(53, 2);
         assertEquals(experience + 1, Constants.QuantityExperience);
         Constants.Msj_Type = 0;
         Constants.NNivel = 8;
@@ -324,8 +315,7 @@ public class FarmTest extends GameTest {
         for (int i = 0; i < 3 && game.State_Game != 25; i++) {
             key(-7);
         }
-        key(53);
-        key(53);
+        keys(53, 2);
         assertEquals(24, game.State_Game);
         keys(56, 2);
         key(53);

@@ -66,8 +66,7 @@ public class MarketsTest extends GameTest {
         game.animalsPut[0].currentTime -= game.animalsPut[0].getTimePlow();
         paint();
         assertTrue(game.animalsPut[0].isReady());
-        key(53);
-        key(53);
+        keys(53, 2);
         process();
         assertEquals(550, Constants.QuantityCoins);
         assertFalse(game.animalsPut[0].isReady());

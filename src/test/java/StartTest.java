@@ -69,10 +69,7 @@ public class StartTest extends GameTest {
     public void j04_mainMenuByKeysAndTouch() {
         keys(56, 3);
         assertEquals(3, game.Indice_Menu);
-        key(50);
-        key(50);
-        key(50);
-        key(50);
+        keys(50, 4);
         assertEquals("up from the first item wraps to the last", 4, game.Indice_Menu);
         touch(120, 10 + 55 + 20);
         assertEquals("the second button opens the options", 4, game.State_Game);
@@ -98,8 +95,7 @@ public class StartTest extends GameTest {
         key(50);
         key(53);
         assertEquals(7, game.State_Game);
-        key(54);
-        key(54);
+        keys(54, 2);
         key(53);
         assertEquals("back to the options", 4, game.State_Game);
         assertEquals("/textos_en.txt", game.Idioma_Text);
