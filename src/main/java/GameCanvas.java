@@ -605,8 +605,13 @@ public class GameCanvas extends Canvas implements Runnable {
                 Constants.bgMenuGame = Image.createImage("/bgMenuGame.png");
                 Constants.bgMenuGame = CreateScaledImage(Constants.bgMenuGame, getWidth(), getHeight());
                 if (getHeight() <= 260) {
-                    // Each option image shrinks to 70% of its current size, for example 100x40 to
-                    // 70x28. Because it scales the image as it stands, a second pass gives 49x19.
+                    // Each option image is reloaded and shrinks to 70% of its size, for example
+                    // 100x40 to 70x28, however often the size changes.
+                    Constants.optionsMenuGame[0] = Image.createImage("/plow.png");
+                    Constants.optionsMenuGame[1] = Image.createImage("/shop.png");
+                    Constants.optionsMenuGame[2] = Image.createImage("/harvest.png");
+                    Constants.optionsMenuGame[3] = Image.createImage("/destroy.png");
+                    Constants.optionsMenuGame[4] = Image.createImage("/task.png");
                     Constants.optionsMenuGame[0] = CreateScaledImage(Constants.optionsMenuGame[0], Constants.optionsMenuGame[0].getWidth() - ((Constants.optionsMenuGame[0].getWidth() * 30) / 100), Constants.optionsMenuGame[0].getHeight() - ((Constants.optionsMenuGame[0].getHeight() * 30) / 100));
                     Constants.optionsMenuGame[1] = CreateScaledImage(Constants.optionsMenuGame[1], Constants.optionsMenuGame[1].getWidth() - ((Constants.optionsMenuGame[1].getWidth() * 30) / 100), Constants.optionsMenuGame[1].getHeight() - ((Constants.optionsMenuGame[1].getHeight() * 30) / 100));
                     Constants.optionsMenuGame[2] = CreateScaledImage(Constants.optionsMenuGame[2], Constants.optionsMenuGame[2].getWidth() - ((Constants.optionsMenuGame[2].getWidth() * 30) / 100), Constants.optionsMenuGame[2].getHeight() - ((Constants.optionsMenuGame[2].getHeight() * 30) / 100));
@@ -2708,8 +2713,10 @@ public class GameCanvas extends Canvas implements Runnable {
 
     private void restValueMission(int type)
     {
-        // If the same type is needed in more than one slot, every matching slot is decremented.
-        for (int i = 0; i < 3; ++i)
+        // If the same type is needed in more than one slot, every matching slot is decremented,
+        // until the mission is won and NMission moves on.
+        int mission = Constants.NMission;
+        for (int i = 0; i < 3 && mission == Constants.NMission; ++i)
         {
             if (Constants.needPerLevel[Constants.NMission][i] == type)
             {
@@ -4148,6 +4155,7 @@ public class GameCanvas extends Canvas implements Runnable {
         int Aux_Pos_Initial_Map_X = (Constants.N_TiledWorld_X * Constants.TamTiled_X) / 2;
         int Aux_Pos_Initial_Map_Y = 0;
         boolean found = false;
+        isTouchError = false;
         // The loop counters are bytes, so N_TiledWorld_X and N_TiledWorld_Y must stay at or below
         // 127; a larger bound makes the counter wrap negative and the loop never ends.
         for (byte nTiledY = 0; nTiledY < Constants.N_TiledWorld_Y; ++nTiledY) {
@@ -4284,7 +4292,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
         }else
         {
-			 Pos_Press_X=y;
+			 Pos_Press_X=x;
              Pos_Press_Y=y;
 
 
@@ -4446,12 +4454,12 @@ public class GameCanvas extends Canvas implements Runnable {
 	{
 		if(State_Game==10)
 		{
-	         if(x>Pos_Press_X && y>Pos_Press_Y)
+	         if(x>=Pos_Press_X && y>Pos_Press_Y)
 	         {
 	        	 Constants.Pos_World_X+=(x-Pos_Press_X);
 	        	 Constants.Pos_World_Y+=(y-Pos_Press_Y);
 
-	         }else if(x>Pos_Press_X && y<=Pos_Press_Y)
+	         }else if(x>=Pos_Press_X && y<=Pos_Press_Y)
 	         {
 	        	 Constants.Pos_World_X+=(x-Pos_Press_X);
 	        	 Constants.Pos_World_Y-=(Pos_Press_Y-y);

@@ -91,6 +91,15 @@ public class FarmTest extends GameTest {
         });
         assertEquals(worldX + 30, Constants.Pos_World_X);
         assertEquals("a drag is no tap", 0, Constants.Msj_Type);
+        int worldY = Constants.Pos_World_Y;
+        serially(new Runnable() {
+            public void run() {
+                game.pointerPressed(100, 200);
+                game.pointerDragged(100, 230);
+            }
+        });
+        assertEquals("a straight drag down pans too", worldY + 30, Constants.Pos_World_Y);
+        Constants.Pos_World_Y = worldY;
         int[] p = middle(9, 9);
         touch(p[0] + 4, p[1] - 4);
         assertEquals(9, Constants.Index_Cursor_X);

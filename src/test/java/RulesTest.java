@@ -186,6 +186,10 @@ public class RulesTest extends GameTest {
         touch(left + 2, top + 2);
         assertEquals("the top left corner of (9,9) lies in (8,9)", 8, Constants.Index_Cursor_X);
         assertEquals(9, Constants.Index_Cursor_Y);
+        touch(left + 2, Constants.Pos_World_Y + 2);
+        touch(left + 34, top + 22);
+        assertEquals("after a miss in the corner of (0,0), the bottom left corner of (9,8) lies in (9,9)",
+            9, Constants.Index_Cursor_Y);
     }
 
     @Test
