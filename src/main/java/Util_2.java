@@ -110,9 +110,9 @@ public class Util_2 {
 
             // If is a new line
             if (ch == 0012) {
-                // Octal 012 is newline. The next line restarts at the anchored left edge, one font
-                // image height plus one pixel lower.
-                ypos += fontImage.getHeight() + 0001;
+                // Octal 012 is newline. The next line restarts at the anchored left edge, one glyph
+                // row plus one pixel lower.
+                ypos += Tam_Fuente_Letras + 0001;
                 xpos = xini;
                 continue;
             }
@@ -147,8 +147,9 @@ public class Util_2 {
             // the glyph while the whole image is drawn shifted by x1 and aux.
             int aux = font_Heigth * Tam_Fuente_Letras;
 
-            // Clip to shadow String Slice
-            g.setClip(xpos, ypos, x2 - x1, Tam_Fuente_Letras);
+            // Clip to shadow String Slice, within the caller's clip
+            g.setClip(clipx, clipy, clipw, cliph);
+            g.clipRect(xpos, ypos, x2 - x1, Tam_Fuente_Letras);
             //Set Aviable position of the font map
             g.drawImage(fontImage, xpos - x1, ypos - aux, 0);
 

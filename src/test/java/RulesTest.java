@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -190,6 +193,29 @@ public class RulesTest extends GameTest {
         touch(left + 34, top + 22);
         assertEquals("after a miss in the corner of (0,0), the bottom left corner of (9,8) lies in (9,9)",
             9, Constants.Index_Cursor_Y);
+    }
+
+    @Test
+    public void aNewLineInATextStartsOneGlyphRowLower() {
+        Image sheet = Image.createImage(20, 20);
+        Graphics s = sheet.getGraphics();
+        s.setColor(0);
+        s.fillRect(0, 0, 20, 20);
+        final Image font = Image.createImage(sheet);
+        final int[][] trims = {{0, 0}, {0, 0}, {0, 0}, {0, 0}};
+        final char[][] map = {{'a', 'b'}, {'c', 'd'}};
+        final Image[] screens = {Image.createImage(40, 40), Image.createImage(40, 40)};
+        serially(new Runnable() {
+            public void run() {
+                Util_2.drawString(screens[0].getGraphics(), 0, 0, 0, font, "a\na", trims, map, 10, true);
+                unnamed.Util_2.drawString(screens[1].getGraphics(), 0, 0, 0, font, "a\na", trims, map, 10, true);
+            }
+        });
+        for (int i = 0; i < 2; i++) {
+            int[] pixel = new int[1];
+            screens[i].getRGB(pixel, 0, 1, 5, 15, 1, 1);
+            assertEquals("the second line sits at y 11, one 10 px row and a pixel below", 0xFF000000, pixel[0]);
+        }
     }
 
     @Test

@@ -105,9 +105,8 @@ public class Util_2
          }
          else if (ch == '\n')
          {
-            // A newline moves down by the full image height plus 1 and returns to the anchored
-            // start x.
-            ypos += fontImage.getHeight()+1;
+            // A newline moves down by one glyph row plus 1 and returns to the anchored start x.
+            ypos += Tam_Fuente_Letras+1;
             xpos = xini;
             
          } 
@@ -153,10 +152,11 @@ public class Util_2
                x2 = (chIx * space) + space - modulos[NModulo][1];
 
               
-                  // Clip to one glyph box and shift the image so the glyph's row and column land
-                  // at xpos/ypos.
+                  // Clip to one glyph box within the caller's clip and shift the image so the
+                  // glyph's row and column land at xpos/ypos.
                   int aux = font_Heigth * Tam_Fuente_Letras;
-                  g.setClip(xpos, ypos, x2 - x1, Tam_Fuente_Letras );
+                  g.setClip(clipx, clipy, clipw, cliph);
+                  g.clipRect(xpos, ypos, x2 - x1, Tam_Fuente_Letras );
                   g.drawImage(fontImage, xpos - x1, ypos - aux, 0);   
                   
                xpos += x2 - x1;
