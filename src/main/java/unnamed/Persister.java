@@ -26,7 +26,8 @@ public class Persister
 	}	
 	public String[] registro() 	
 	{
-		// Room for 40 records; after the loop, i holds how many were read.
+		// Room for 40 records; after the loop, i holds how many were read. Null when the store
+		// cannot be read.
 		String[] cadena = new String[40]; 
 		try 
 		{rs = RecordStore.openRecordStore(Datos, true);RecordEnumeration
@@ -38,7 +39,7 @@ public class Persister
 				i++;
 			}
 			rs.closeRecordStore();
-		} catch (RecordStoreException e) {} 
+		} catch (RecordStoreException e) {return null;} 
 		return cadena;
 	}
 	public String verRegistro(RecordStore rs, int id) 	
@@ -71,6 +72,8 @@ public class Persister
 	{
 		int inicio = 0;
 		String[] Aux = registro();
+		// A store that could not be read is left as it is rather than rebuilt from nothing.
+		if (Aux == null) return;
 		borrartodo();
 		inicio = 0;
 		for(int h = 0; h < i; h++)
