@@ -84,7 +84,8 @@ public class Main extends MIDlet {
     }
 
     public void destroyMainApp(boolean unconditional) {
-        if (Game.m_Sound != null) {
+        // Game is still null when the MIDlet is destroyed during the start ad.
+        if (Game != null && Game.m_Sound != null) {
             Game.m_Sound.stop((byte) 0);
         }
     }
