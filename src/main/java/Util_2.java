@@ -40,42 +40,40 @@ public class Util_2 {
         // Loop through String Indexes in order to measure each character
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);
-            int chIx = -0001;
+            int chIx = -1;
             // If is a space then add three pixels and continue to next character
-            if (ch == 0040) {
-                // Octal 040 is the space character, which adds 3 px and draws nothing.
-                chAncho += 0003;
+            if (ch == ' ') {
+                // A space adds 3 px and draws nothing.
+                chAncho += 3;
                 continue;
             }
 
             // If is a new line
-            if (ch == 0012)
+            if (ch == '\n')
                 continue;
 
             // Counts every cell checked, so on a match it holds the character's flat index across
             // all mapChar rows, which is how modulos is indexed.
-            int font_Heigth2 = -0001;
+            int NModulo = -1;
 
             for (int n = 0; n < mapChar.length; n++) {
                 for (int j = 0; j < mapChar[n].length; j++) {
-                    font_Heigth2++;
+                    NModulo++;
                     if (mapChar[n][j] == ch) {
                         chIx = j;
                         break;
                     }
                 }
-                if (chIx != -0001)
+                if (chIx != -1)
                     break;
             }
 
             // Characters missing from the map add no width and are skipped when drawing.
-            if (chIx != -0001) {
-                int x1 = 0;
-                int x2 = 0;
+            if (chIx != -1) {
                 // The glyph runs from cell start plus left trim to cell end minus right trim. With
                 // space 10, column 2 and trims {1,2}, x1=21, x2=28 and the width is 7.
-                x1 = chIx * space + modulos[font_Heigth2][0];
-                x2 = ((chIx * space) + space) - modulos[font_Heigth2][1];
+                int x1 = chIx * space + modulos[NModulo][0];
+                int x2 = ((chIx * space) + space) - modulos[NModulo][1];
 
                 chAncho += (x2 - x1);
             }
@@ -84,74 +82,69 @@ public class Util_2 {
         // Adjust X Position According to Anchor
         int xpos = x;
         int ypos = y;
-        // 1 and 8 are Graphics.HCENTER and Graphics.RIGHT, and any other anchor keeps x as the
-        // left edge. The width covers all lines together, and y is never adjusted.
-        if (anchor == 1) { // horizontal center
-            xpos = x - (chAncho >> 0001);
-        } else if (anchor == 8) { // right
+        // Any anchor other than HCENTER or RIGHT keeps x as the left edge. The width covers all
+        // lines together, and y is never adjusted.
+        if (anchor == Graphics.HCENTER) {
+            xpos = x - (chAncho >> 1);
+        } else if (anchor == Graphics.RIGHT) {
             xpos = x - chAncho;
         }
 
         int xini = xpos;
-        int yini = ypos;
 
         // Loop through String Indexes in order to paint each character
 
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);
 
-            int chIx = -0001;
+            int chIx = -1;
 
             // If is a space then add three pixels and continue to next character
-            if (ch == 0040) {
-                xpos += 0003;
+            if (ch == ' ') {
+                xpos += 3;
                 continue;
             }
 
             // If is a new line
-            if (ch == 0012) {
-                // Octal 012 is newline. The next line restarts at the anchored left edge, one glyph
-                // row plus one pixel lower.
-                ypos += Tam_Fuente_Letras + 0001;
+            if (ch == '\n') {
+                // The next line restarts at the anchored left edge, one glyph row plus one pixel
+                // lower.
+                ypos += Tam_Fuente_Letras + 1;
                 xpos = xini;
                 continue;
             }
 
-            int font_Heigth = -0001;
-            int NModulo = -0001;
+            int fontRow = -1;
+            int NModulo = -1;
             // Get the character index within the font map
             for (int n = 0; n < mapChar.length; n++) {
                 for (int j = 0; j < mapChar[n].length; j++) {
                     NModulo++;
                     if (mapChar[n][j] == ch) {
                         chIx = j;
-                        font_Heigth = n;
+                        fontRow = n;
                         break;
                     }
                 }
-                if (chIx != -0001)
+                if (chIx != -1)
                     break;
             }
 
-            if (chIx == -0001)
+            if (chIx == -1)
                 continue;
 
-            int x1 = modulos[chIx][0];
-            int x2 = modulos[chIx][1];
+            int x1 = chIx * space + modulos[NModulo][0];
+            int x2 = ((chIx * space) + space) - modulos[NModulo][1];
 
-
-            x1 = chIx * space + modulos[NModulo][0];
-            x2 = ((chIx * space) + space) - modulos[NModulo][1];
-
-            // aux is the offset of the glyph's row in the font image. The clip below shows only
-            // the glyph while the whole image is drawn shifted by x1 and aux.
-            int aux = font_Heigth * Tam_Fuente_Letras;
+            // fontRowY is the offset of the glyph's row in the font image. The clip below shows
+            // only the glyph while the whole image is drawn shifted by x1 and fontRowY.
+            int fontRowY = fontRow * Tam_Fuente_Letras;
 
             // Clip to shadow String Slice, within the caller's clip
             g.setClip(clipx, clipy, clipw, cliph);
             g.clipRect(xpos, ypos, x2 - x1, Tam_Fuente_Letras);
             //Set Aviable position of the font map
-            g.drawImage(fontImage, xpos - x1, ypos - aux, 0);
+            g.drawImage(fontImage, xpos - x1, ypos - fontRowY, 0);
 
             // Moves to next character to be printed
             xpos += (x2 - x1);

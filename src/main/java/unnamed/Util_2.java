@@ -43,7 +43,7 @@ public class Util_2
          } 
          else 
          {
-        	 int font_Heigth2=-1;
+        	 int NModulo=-1;
         	n = 0;
          	while( n<mapChar.length)
         	{
@@ -52,7 +52,7 @@ public class Util_2
         		{
         			  // The running count over all rows is the glyph's index into modulos. For
         			  // example, with 10 characters per row, row 1 column 2 gives 12.
-        			  font_Heigth2++;
+        			  NModulo++;
         		         if (mapChar[n][j] == ch)
         		         {
         		             chIx = j;
@@ -70,11 +70,9 @@ public class Util_2
         	}  
              if (chIx != -1)
              {
-            	 int x1=0;
-                 int x2=0;
                  // Glyph width is space minus both trims; space 10 with trims 2 and 1 gives 7 px.
-                 x1 = (chIx * space) + modulos[font_Heigth2][0];
-                 x2 = (chIx * space) + space - modulos[font_Heigth2][1];
+                 int x1 = (chIx * space) + modulos[NModulo][0];
+                 int x2 = (chIx * space) + space - modulos[NModulo][1];
                 chAncho += (x2-x1);
             }
          }
@@ -94,7 +92,6 @@ public class Util_2
             }
        
       int xini = xpos;
-      int yini = ypos;
       for (i = 0; i < text.length(); i++)
       {
          char ch = text.charAt(i);
@@ -113,7 +110,7 @@ public class Util_2
          else
          {
              {
-            	 int font_Heigth=-1;
+            	 int fontRow=-1;
             	 int NModulo = -1;
                n = 0;
                	while( n<mapChar.length)
@@ -125,7 +122,7 @@ public class Util_2
               		         if (mapChar[n][j] == ch)
               		         {
               		             chIx = j;
-              		             font_Heigth = n;
+              		             fontRow = n;
               		            
               		             break;
               		         }
@@ -144,20 +141,16 @@ public class Util_2
                    continue;
                }
                
-               int x1    = modulos[chIx][0];
-               int x2    = modulos[chIx][1];
-
-               
-               x1 = (chIx * space) + modulos[NModulo][0];
-               x2 = (chIx * space) + space - modulos[NModulo][1];
+               int x1 = (chIx * space) + modulos[NModulo][0];
+               int x2 = (chIx * space) + space - modulos[NModulo][1];
 
               
                   // Clip to one glyph box within the caller's clip and shift the image so the
                   // glyph's row and column land at xpos/ypos.
-                  int aux = font_Heigth * Tam_Fuente_Letras;
+                  int fontRowY = fontRow * Tam_Fuente_Letras;
                   g.setClip(clipx, clipy, clipw, cliph);
                   g.clipRect(xpos, ypos, x2 - x1, Tam_Fuente_Letras );
-                  g.drawImage(fontImage, xpos - x1, ypos - aux, 0);   
+                  g.drawImage(fontImage, xpos - x1, ypos - fontRowY, 0);   
                   
                xpos += x2 - x1;
                
