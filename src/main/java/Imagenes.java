@@ -24,24 +24,24 @@ public class Imagenes {
     /***************************************************************************
     * Pintar la imagen
     ***************************************************************************/
-    public void paint(Graphics g,int N_Tiled,int Pos_X,int Pos_Y,int Tam_Tiled,int Tam_Tiled_X){
+    public void paint(Graphics g,int N_Tiled,int Pos_X,int Pos_Y,int N_Filas,int N_Columnas){
         
         // Tile numbers start at 1, so zero or a negative number draws nothing.
         if(N_Tiled<1)
             return;
         //Pintar la imagen
         if(this.Aux_Image!=null){
-            // The image is a grid of Tam_Tiled rows by Tam_Tiled_X columns, and integer division
+            // The image is a grid of N_Filas rows by N_Columnas columns, and integer division
             // drops leftover pixels. A 144 px wide strip with 8 columns gives 18 px tiles.
-            int widthAuxImage=this.Aux_Image.getWidth()/Tam_Tiled_X;
-            int heigthAuxImage=this.Aux_Image.getHeight()/Tam_Tiled;
+            int widthAuxImage=this.Aux_Image.getWidth()/N_Columnas;
+            int heigthAuxImage=this.Aux_Image.getHeight()/N_Filas;
             int X=-2;
             int Y=-2;
             int Cont=0;
             //Crear Matriz y numerar cada tile
-            int Mat[][]=new int[Tam_Tiled][Tam_Tiled_X];
-            for(byte i=0;i<Tam_Tiled;i++){
-                for(byte j=0;j<Tam_Tiled_X;j++){
+            int Mat[][]=new int[N_Filas][N_Columnas];
+            for(byte i=0;i<N_Filas;i++){
+                for(byte j=0;j<N_Columnas;j++){
                     Mat[i][j]=Cont;
                     Cont++;
                 }
@@ -49,8 +49,8 @@ public class Imagenes {
             
             // Finds the row and column of tile N_Tiled-1, counting left to right, then top to
             // bottom. With 8 columns, tile 3 is row 0, column 2.
-            for(byte i=0;i<Tam_Tiled;i++){
-                for(byte j=0;j<Tam_Tiled_X;j++){
+            for(byte i=0;i<N_Filas;i++){
+                for(byte j=0;j<N_Columnas;j++){
                     if(Mat[i][j]==N_Tiled-1){
                         X=j;
                         Y=i;

@@ -18,27 +18,27 @@ public class Imagenes
 			
 		}
 
-		public void paint(Graphics g,  int N_Tiled, int Pos_X, int Pos_Y, int Tam_Tiled, int Tam_Tiled_X)
+		public void paint(Graphics g,  int N_Tiled, int Pos_X, int Pos_Y, int N_Filas, int N_Columnas)
 		{
 			// Cells are numbered from 1, row by row; 0 or a negative number draws nothing.
 			if( N_Tiled < 1 ) return;
 			if( Aux_Image != null)
 			{
-				int widthAuxImage = Aux_Image.getWidth() / Tam_Tiled_X;
-				int heigthAuxImage = Aux_Image.getHeight() / Tam_Tiled;
+				int widthAuxImage = Aux_Image.getWidth() / N_Columnas;
+				int heigthAuxImage = Aux_Image.getHeight() / N_Filas;
 				int X = -2;
 				int Y = -2;
 				int Cont = 0;
-				int[][] Mat = new int[Tam_Tiled][Tam_Tiled_X] ;
-				for(byte i=0; i < Tam_Tiled; i++)
-					for(byte j=0; j < Tam_Tiled_X; j++)
+				int[][] Mat = new int[N_Filas][N_Columnas] ;
+				for(byte i=0; i < N_Filas; i++)
+					for(byte j=0; j < N_Columnas; j++)
 					{
 						Mat[i][j] = Cont;
 						Cont++;
 					}
-				for(byte i=0; i < Tam_Tiled; i++)
+				for(byte i=0; i < N_Filas; i++)
 				{
-					for(byte j=0; j < Tam_Tiled_X; j++)
+					for(byte j=0; j < N_Columnas; j++)
 					{
 						if(Mat[i][j] == N_Tiled - 1)
 						{
