@@ -1052,7 +1052,7 @@ public class GameCanvas extends Canvas implements Runnable {
         // Clear screen buffer
         g.setColor(0x33CC00);
         g.fillRect(0, 0, getWidth(), getHeight());
-        Util_2.drawString(g, getWidth() / 2, getHeight() / 2 - 80, 1, Constants.Fuente_Blanca,
+        Util_2.drawString(g, getWidth() / 2, getHeight() / 2 - 80, Graphics.HCENTER, Constants.Fuente_Blanca,
                 "LANGUAGE", Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
 
         // Dibujar las banderas
@@ -1063,7 +1063,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     Graphics.LEFT | Graphics.TOP);
         } else {
             // Colocamos como texto el nombre del lenguaje
-            Util_2.drawString(g, getWidth() / 2, Constants.Flags_Pos_Y + 8, 1, Constants.Fuente_Blanca,
+            Util_2.drawString(g, getWidth() / 2, Constants.Flags_Pos_Y + 8, Graphics.HCENTER, Constants.Fuente_Blanca,
                     Constants.LanguageText[Constants.Index_Flags], Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
         }
 
@@ -1162,23 +1162,23 @@ public class GameCanvas extends Canvas implements Runnable {
             // Lines 0 to lineas - 1 of the returned array are drawn and trimmed, so each must be
             // non-null and lineas must not exceed the array length.
             for(int i = 0; i < lineas; i++){
-                Util_2.drawString(g, getWidth() / 2, pos_Y, 1, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, 
+                Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, 
                 Constants.fontMapChars, 20, true);
                 
             // Separacion entre lineas
             pos_Y+=20;
             }
-            Util_2.drawString(g, getWidth() / 2 - 42, getHeight() / 2 + 50, 8, Constants.Fuente_Blanca_Peq, Texto.getText(100), Constants.fontYellowModulos_Peq, 
+            Util_2.drawString(g, getWidth() / 2 - 42, getHeight() / 2 + 50, Graphics.RIGHT, Constants.Fuente_Blanca_Peq, Texto.getText(100), Constants.fontYellowModulos_Peq, 
             Constants.fontMapChars, 10, true);
             g.drawImage(Constants.CoinstToPay, getWidth() / 2 - 40, getHeight() / 2 + 30,
                     Graphics.LEFT | Graphics.TOP);
 
-            Util_2.drawString(g, getWidth() / 2 - 40 + Constants.CoinstToPay.getWidth() + 2, getHeight() / 2 + 50, 4, Constants.Fuente_Blanca_Peq, Texto.getText(101), Constants.fontYellowModulos_Peq, 
+            Util_2.drawString(g, getWidth() / 2 - 40 + Constants.CoinstToPay.getWidth() + 2, getHeight() / 2 + 50, Graphics.LEFT, Constants.Fuente_Blanca_Peq, Texto.getText(101), Constants.fontYellowModulos_Peq, 
             Constants.fontMapChars, 10, true);
             g.drawImage(Constants.DiamontsToPay, getWidth() / 2  + 65, getHeight() / 2 + 30,
                     Graphics.LEFT | Graphics.TOP);
             // The diamond amount is a fixed literal here, not a text entry.
-            Util_2.drawString(g, getWidth() / 2 + 90, getHeight() / 2 + 50, 4, Constants.Fuente_Blanca_Peq, "10", Constants.fontYellowModulos_Peq, 
+            Util_2.drawString(g, getWidth() / 2 + 90, getHeight() / 2 + 50, Graphics.LEFT, Constants.Fuente_Blanca_Peq, "10", Constants.fontYellowModulos_Peq, 
             Constants.fontMapChars, 10, true);
             
         } else {
@@ -1189,7 +1189,7 @@ public class GameCanvas extends Canvas implements Runnable {
             int pos_Y = 100;
             for (int i = 0; i < lineas; i++) {
 
-                Util_2.drawString(g, getWidth() / 2, pos_Y, 1, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, 
+                Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, 
                 Constants.fontMapChars, 20, true);
                 // Separacion entre lineas
                 pos_Y+=20;
@@ -1204,10 +1204,10 @@ public class GameCanvas extends Canvas implements Runnable {
     void Paint_State_Win_Missions(Graphics g) {
         g.drawImage(Constants.bgMenuGame, 0, 0, Graphics.LEFT | Graphics.TOP);
         g.drawImage(Constants.closedMenu, getWidth() - Constants.closedMenu.getWidth() - 2, getHeight() - Constants.closedMenu.getHeight() - 2, Graphics.LEFT | Graphics.TOP);
-        Util_2.drawString(g, getWidth() / 2, 60, 1, Constants.Fuente_Blanca, Texto.getText(18), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+        Util_2.drawString(g, getWidth() / 2, 60, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(18), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
 
-        Util_2.drawString(g, getWidth() / 2, 90, 1, Constants.Fuente_Blanca, Texto.getText(19), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
-        Util_2.drawString(g, getWidth() / 2 - 25, 150, 1, Constants.Fuente_Blanca, "3 x", Constants.fontYellowModulos2,Constants.fontMapChars, 20, true);
+        Util_2.drawString(g, getWidth() / 2, 90, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(19), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+        Util_2.drawString(g, getWidth() / 2 - 25, 150, Graphics.HCENTER, Constants.Fuente_Blanca, "3 x", Constants.fontYellowModulos2,Constants.fontMapChars, 20, true);
         g.drawImage(Constants.diamontReward, getWidth() / 2 + 15, 135,
                 Graphics.LEFT | Graphics.TOP);
 
@@ -1217,10 +1217,10 @@ public class GameCanvas extends Canvas implements Runnable {
 
         g.drawImage(Constants.bgMenuGame, 0, 0, Graphics.LEFT | Graphics.TOP);
         g.drawImage(Constants.closedMenu, getWidth() - Constants.closedMenu.getWidth() - 2, getHeight() - Constants.closedMenu.getHeight() - 2, Graphics.LEFT | Graphics.TOP);
-        Util_2.drawString(g, getWidth() / 2, 60, 1, Constants.Fuente_Blanca, Texto.getText(34), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+        Util_2.drawString(g, getWidth() / 2, 60, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(34), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
         // The level is shown as NNivel + 1, the same 1-based value the unlock tables use.
-        Util_2.drawString(g, getWidth() / 2, 90, 1, Constants.Fuente_Blanca, Texto.getText(35) + " " + (Constants.NNivel + 1), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
-        Util_2.drawString(g, 10, 120, 4, Constants.Fuente_Blanca, Texto.getText(36) + " : ", Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+        Util_2.drawString(g, getWidth() / 2, 90, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(35) + " " + (Constants.NNivel + 1), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+        Util_2.drawString(g, 10, 120, Graphics.LEFT, Constants.Fuente_Blanca, Texto.getText(36) + " : ", Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
 
         // Optimised mode shows only seed icons, so the row starts nearer the centre.
         int Pos_X = (getWidth() / 2 - 67);
@@ -1412,18 +1412,18 @@ public class GameCanvas extends Canvas implements Runnable {
             Mens = DivideCadena(Mens, 24, 1);
             int posY = 50;
             for(int i = 0; i < lineas; i++){
-                Util_2.drawString(g, getWidth() / 2, posY, 1, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars,
+                Util_2.drawString(g, getWidth() / 2, posY, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars,
                 20, true);
                 
                 // Separacion entre lineas
                 posY+=18;
             }
         } else {
-            Util_2.drawString(g, getWidth() / 2, 60, 1, Constants.Fuente_Blanca, Texto.getText(6), Constants.fontYellowModulos2, Constants.fontMapChars,
+            Util_2.drawString(g, getWidth() / 2, 60, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(6), Constants.fontYellowModulos2, Constants.fontMapChars,
             20, true);
         }
 
-        Util_2.drawString(g, getWidth() / 2, 100, 1, Constants.Fuente_Blanca, Texto.getText(17) + " : ", Constants.fontYellowModulos2, Constants.fontMapChars,
+        Util_2.drawString(g, getWidth() / 2, 100, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(17) + " : ", Constants.fontYellowModulos2, Constants.fontMapChars,
         20, true);
 
         int Pos_Y = 140;
@@ -1431,7 +1431,7 @@ public class GameCanvas extends Canvas implements Runnable {
             // -1 marks an empty requirement slot. Pos_Y still advances 40 per slot, so each
             // requirement keeps a fixed row.
             if (Constants.needPerLevel[Constants.NMission][i] != -1) {
-                Util_2.drawString(g, getWidth() / 2 - 90, Pos_Y + 10, 4, Constants.Fuente_Blanca, getNameCrops(Constants.needPerLevel[Constants.NMission][i]), Constants.fontYellowModulos2, Constants.fontMapChars,
+                Util_2.drawString(g, getWidth() / 2 - 90, Pos_Y + 10, Graphics.LEFT, Constants.Fuente_Blanca, getNameCrops(Constants.needPerLevel[Constants.NMission][i]), Constants.fontYellowModulos2, Constants.fontMapChars,
                 20, true);
                 g.drawImage(Constants.Seeds[Constants.needPerLevel[Constants.NMission][i]], getWidth() / 2 + 20, Pos_Y,
                         Graphics.LEFT | Graphics.TOP);
@@ -1440,11 +1440,11 @@ public class GameCanvas extends Canvas implements Runnable {
                 // more than the total. Otherwise done = target - remaining, e.g. target 10,
                 // remaining 3 gives "7/10".
                 if (Constants.countPerLevel[Constants.NMission][i] <= 0) {
-                    Util_2.drawString(g, getWidth() / 2 + 80, Pos_Y + 10, 1, Constants.Fuente_Blanca, Constants.backupCountPerLevel[Constants.NMission][i] + "/" + Constants.backupCountPerLevel[Constants.NMission][i], Constants.fontYellowModulos2, Constants.fontMapChars,
+                    Util_2.drawString(g, getWidth() / 2 + 80, Pos_Y + 10, Graphics.HCENTER, Constants.Fuente_Blanca, Constants.backupCountPerLevel[Constants.NMission][i] + "/" + Constants.backupCountPerLevel[Constants.NMission][i], Constants.fontYellowModulos2, Constants.fontMapChars,
                     20, true);
 
                 } else {
-                    Util_2.drawString(g, getWidth() / 2 + 80, Pos_Y + 10, 1, Constants.Fuente_Blanca, (Constants.backupCountPerLevel[Constants.NMission][i] - Constants.countPerLevel[Constants.NMission][i]) + "/" + Constants.backupCountPerLevel[Constants.NMission][i], Constants.fontYellowModulos2, Constants.fontMapChars,
+                    Util_2.drawString(g, getWidth() / 2 + 80, Pos_Y + 10, Graphics.HCENTER, Constants.Fuente_Blanca, (Constants.backupCountPerLevel[Constants.NMission][i] - Constants.countPerLevel[Constants.NMission][i]) + "/" + Constants.backupCountPerLevel[Constants.NMission][i], Constants.fontYellowModulos2, Constants.fontMapChars,
                     20, true);
 
                 }
@@ -1490,7 +1490,7 @@ public class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < Constants.itemsSubMenu.length; i++) {
 
             g.drawImage(Constants.MenuButton, getWidth() / 2 - Constants.MenuButton.getWidth() / 2, pos_Y, Graphics.LEFT | Graphics.TOP);
-            Util_2.drawString(g, getWidth() / 2, pos_Texto_Y, 1, Constants.Fuente_Blanca, Texto.getText(Constants.itemsSubMenu[i]), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+            Util_2.drawString(g, getWidth() / 2, pos_Texto_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(Constants.itemsSubMenu[i]), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
             if (Indice_Menu == i) {
                 g.drawImage(Constants.indexMenuCursor, (getWidth() / 2 + Constants.MenuButton.getWidth() / 2) - 25, pos_Texto_Y, Graphics.LEFT | Graphics.TOP);
             }
@@ -1528,7 +1528,7 @@ public class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < Constants.itemsMenu.length; i++) {
 
             g.drawImage(Constants.MenuButton, getWidth() / 2 - Constants.MenuButton.getWidth() / 2, pos_Y, Graphics.LEFT | Graphics.TOP);
-            Util_2.drawString(g, getWidth() / 2, pos_Texto_Y, 1, Constants.Fuente_Blanca, Texto.getText(Constants.itemsMenu[i]), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+            Util_2.drawString(g, getWidth() / 2, pos_Texto_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Texto.getText(Constants.itemsMenu[i]), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
             if (Indice_Menu == i) {
                 g.drawImage(Constants.indexMenuCursor, (getWidth() / 2 + Constants.MenuButton.getWidth() / 2) - 25, pos_Texto_Y, Graphics.LEFT | Graphics.TOP);
             }
@@ -1575,7 +1575,7 @@ public class GameCanvas extends Canvas implements Runnable {
             if (Indice_Menu_Game == i && animationMenuActive) {
                 g.drawImage(Constants.indexMenuCursor, getWidth() / 2 + Constants.indexMenuCursor.getWidth() / 2 - 37, pos_Y + Constants.optionsMenuGame[i].getHeight() - 10,
                         Graphics.LEFT | Graphics.TOP);
-                Util_2.drawString(g, (getWidth() / 2 + Constants.optionsMenuGame[i].getWidth() / 2) - 24, pos_Y + Constants.optionsMenuGame[i].getHeight() / 2 - 10, 4, Constants.Fuente_Blanca, Texto.getText(Constants.itemsMenuGame[i]), Constants.fontYellowModulos2, Constants.fontMapChars,
+                Util_2.drawString(g, (getWidth() / 2 + Constants.optionsMenuGame[i].getWidth() / 2) - 24, pos_Y + Constants.optionsMenuGame[i].getHeight() / 2 - 10, Graphics.LEFT, Constants.Fuente_Blanca, Texto.getText(Constants.itemsMenuGame[i]), Constants.fontYellowModulos2, Constants.fontMapChars,
                 20, true);
 
             }
@@ -1616,7 +1616,7 @@ public class GameCanvas extends Canvas implements Runnable {
         // The title button sits 30 px above the market panel, and its text 20 px below the button
         // top.
         g.drawImage(Constants.MenuButton, getWidth() / 2 - Constants.MenuButton.getWidth() / 2, getHeight() / 2 - Constants.BackgMarket.getHeight() / 2 - Constants.MenuButton.getHeight() - 30, Graphics.LEFT | Graphics.TOP);
-        Util_2.drawString(g, getWidth() / 2, getHeight() / 2 - Constants.BackgMarket.getHeight() / 2 - Constants.MenuButton.getHeight() - 10, 1, Constants.Fuente_Blanca, nameTitle, Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+        Util_2.drawString(g, getWidth() / 2, getHeight() / 2 - Constants.BackgMarket.getHeight() / 2 - Constants.MenuButton.getHeight() - 10, Graphics.HCENTER, Constants.Fuente_Blanca, nameTitle, Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
 
         g.drawImage(Constants.flechLeft, getWidth() / 2 - Constants.BackgMarket.getWidth() / 2 + 10, getHeight() / 2 - Constants.flechLeft.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         // The left arrow sits 10 px inside the panel's left edge, the right arrow 20 px inside its
@@ -1634,7 +1634,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		// Indice_Seeds must be a valid crop index here. At -1 the array access throws.
 		g.drawImage(Constants.Seeds[Indice_Seeds],getWidth()/2-Constants.Seeds[Indice_Seeds].getWidth()/2,getHeight()/2-Constants.Seeds[Indice_Seeds].getHeight()/2,Graphics.TOP|Graphics.LEFT);
 	
-		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.Seeds[Indice_Seeds].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameCrops(Indice_Seeds),Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.Seeds[Indice_Seeds].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameCrops(Indice_Seeds),Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 		
 		if (isAvalaibleCrops(Indice_Seeds,false)){
 											
@@ -1690,7 +1690,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		
 		g.drawImage(Constants.locked,getWidth()/2-Constants.locked.getWidth()/2,getHeight()/2-Constants.locked.getHeight()/2+10,Graphics.TOP|Graphics.LEFT);
 	
-		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.locked.getHeight()/2+53,Graphics.HCENTER,Constants.Fuente_Blanca,nivelAvalaible,Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.locked.getHeight()/2+53,Graphics.HCENTER,Constants.Fuente_Blanca,nivelAvalaible,Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 		
 	}
 	
@@ -1703,13 +1703,13 @@ public class GameCanvas extends Canvas implements Runnable {
 			
 			g.drawImage(Constants.DiamontsToPay,pos_X,pos_Y,Graphics.TOP|Graphics.LEFT);
 	
-			Util_2.drawString(g,posText_X,posText_Y,Graphics.HCENTER,Constants.Fuente_Blanca,payDiamonts,Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+			Util_2.drawString(g,posText_X,posText_Y,Graphics.HCENTER,Constants.Fuente_Blanca,payDiamonts,Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 								
 		}else{
 			
 			g.drawImage(Constants.CoinstToPay,pos_X,pos_Y,Graphics.TOP|Graphics.LEFT);
 	
-			Util_2.drawString(g,posText_X,posText_Y,Graphics.HCENTER,Constants.Fuente_Blanca,payCoints,Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+			Util_2.drawString(g,posText_X,posText_Y,Graphics.HCENTER,Constants.Fuente_Blanca,payCoints,Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 			
 		}
 						
@@ -1883,7 +1883,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		
 		g.drawImage(Constants.iconsAnimals[Indice_Animals],getWidth()/2-Constants.iconsAnimals[Indice_Animals].getWidth()/2,getHeight()/2-Constants.iconsAnimals[Indice_Animals].getHeight()/2,Graphics.TOP|Graphics.LEFT);
 	
-		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.iconsAnimals[Indice_Animals].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameAnimals(Indice_Animals),Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.iconsAnimals[Indice_Animals].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameAnimals(Indice_Animals),Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 		
 		if (isAvalaibleAnimals(Indice_Animals,false)){
 											
@@ -1908,7 +1908,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		
 		g.drawImage(Constants.IconDecorations[Indice_Decorations],getWidth()/2-Constants.IconDecorations[Indice_Decorations].getWidth()/2,getHeight()/2-Constants.IconDecorations[Indice_Decorations].getHeight()/2,Graphics.TOP|Graphics.LEFT);
 	
-		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.IconDecorations[Indice_Decorations].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameDecorations(Indice_Decorations),Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.IconDecorations[Indice_Decorations].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameDecorations(Indice_Decorations),Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 		
 		if (isAvalaibleDecorations(Indice_Decorations,false)){
 			
@@ -1930,7 +1930,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		
 		g.drawImage(Constants.iconsSpecials[Indice_Specials],getWidth()/2-Constants.iconsSpecials[Indice_Specials].getWidth()/2,getHeight()/2-Constants.iconsSpecials[Indice_Specials].getHeight()/2,Graphics.TOP|Graphics.LEFT);
 	
-		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.iconsSpecials[Indice_Specials].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameSpecials(Indice_Specials),Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+		Util_2.drawString(g,getWidth()/2,getHeight()/2-Constants.iconsSpecials[Indice_Specials].getHeight()/2-40,Graphics.HCENTER,Constants.Fuente_Blanca,getNameSpecials(Indice_Specials),Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 		
 		if (isAvalaibleSpecials(Indice_Specials,false)){
 			
@@ -2117,7 +2117,7 @@ public class GameCanvas extends Canvas implements Runnable {
 				// lineas must be non-null, because each one is trimmed.
 				for (int i=0; i<lineas; i++){
 					
-					Util_2.drawString(g,Constants.Cursor_Pos_X-12+Constants.bg_MsjType.getWidth()/2,posY,Graphics.HCENTER,Constants.Fuente_Blanca,Mens[i].trim(),Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+					Util_2.drawString(g,Constants.Cursor_Pos_X-12+Constants.bg_MsjType.getWidth()/2,posY,Graphics.HCENTER,Constants.Fuente_Blanca,Mens[i].trim(),Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 				
 					// Each wrapped line sits 18 px below the one above it, starting 15 px into the
 					// message background.
@@ -2204,7 +2204,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		Util_2.drawString(g,65,20,Graphics.HCENTER,Constants.Fuente_Blanca_Peq,String.valueOf(Constants.QuantityCoins),Constants.fontYellowModulos_Peq, Constants.fontMapChars,10,true);
 		
 		// NNivel is zero-based, so level 0 is displayed as 1.
-		Util_2.drawString(g,getWidth()/2,10,Graphics.HCENTER,Constants.Fuente_Blanca,String.valueOf(Constants.NNivel + 1),Constants.fontYellowModulos2, Constants.fontMapChars,Graphics.TOP|Graphics.LEFT,true);
+		Util_2.drawString(g,getWidth()/2,10,Graphics.HCENTER,Constants.Fuente_Blanca,String.valueOf(Constants.NNivel + 1),Constants.fontYellowModulos2, Constants.fontMapChars,20,true);
 		
 		Util_2.drawString(g,getWidth()-47,21,Graphics.HCENTER,Constants.Fuente_Blanca_Peq,String.valueOf(Constants.QuantityRanking),Constants.fontYellowModulos_Peq, Constants.fontMapChars,10,true);
         		
@@ -2221,19 +2221,19 @@ public class GameCanvas extends Canvas implements Runnable {
             String value;
             if (Constants.ShowInfo_Coins != 0)
             {
-                g.drawImage(Constants.CoinstToPay, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2 + 30, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData, 20);
+                g.drawImage(Constants.CoinstToPay, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2 + 30, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData, Graphics.TOP | Graphics.LEFT);
                 value = String.valueOf(Constants.ShowInfo_Coins);
-                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 5, 4, Constants.Fuente_Blanca, value, Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 5, Graphics.LEFT, Constants.Fuente_Blanca, value, Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
             }
             else if (Constants.ShowInfo_Diamonds != 0)
             {
-                g.drawImage(Constants.DiamontsToPay, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2 + 30, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData, 20);
+                g.drawImage(Constants.DiamontsToPay, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2 + 30, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData, Graphics.TOP | Graphics.LEFT);
                 value = String.valueOf(Constants.ShowInfo_Diamonds);
-                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 5, 4, Constants.Fuente_Blanca, value, Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 5, Graphics.LEFT, Constants.Fuente_Blanca, value, Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
             }
             if (Constants.ShowInfo_Exp != 0)
             {
-                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 25, 1, Constants.Fuente_Blanca, new StringBuffer().append("+ ").append(String.valueOf(Constants.ShowInfo_Exp)).append(" Xp").toString(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 25, Graphics.HCENTER, Constants.Fuente_Blanca, new StringBuffer().append("+ ").append(String.valueOf(Constants.ShowInfo_Exp)).append(" Xp").toString(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
             }
             // Each entry shows for five 40 ms ticks (frameBar runs 1 to 5, then wraps), so one
             // queued tile resolves about every 200 ms while its label rises 10 px per tick.
@@ -2274,9 +2274,9 @@ public class GameCanvas extends Canvas implements Runnable {
 
     void Paint_State_Cover(Graphics g)
     {
-        g.setColor(3394560);
+        g.setColor(0x33CC00);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.drawImage(Constants.coverTitle, (getWidth() - Constants.coverTitle.getWidth()) - 10, getHeight() - Constants.coverTitle.getHeight(), 20);
+        g.drawImage(Constants.coverTitle, (getWidth() - Constants.coverTitle.getWidth()) - 10, getHeight() - Constants.coverTitle.getHeight(), Graphics.TOP | Graphics.LEFT);
         if (System.currentTimeMillis() - Time_Prev >= 3000L)
         {
             Time_Prev = System.currentTimeMillis();
@@ -2301,10 +2301,10 @@ public class GameCanvas extends Canvas implements Runnable {
     {
         if (Index_Logo == 0)
         {
-            g.setColor(16678955);
+            g.setColor(0xFE802B);
         } else
         {
-            g.setColor(16777215);
+            g.setColor(0xFFFFFF);
         }
         g.fillRect(0, 0, getWidth(), getHeight());
         // Until the logo image is loaded, the timer is not checked, so the state cannot advance.
@@ -2312,7 +2312,7 @@ public class GameCanvas extends Canvas implements Runnable {
         {
             return;
         }
-        g.drawImage(Constants.Logo[Index_Logo], (getWidth() - Constants.Logo[Index_Logo].getWidth()) / 2, (getHeight() - Constants.Logo[Index_Logo].getHeight()) / 2, 20);
+        g.drawImage(Constants.Logo[Index_Logo], (getWidth() - Constants.Logo[Index_Logo].getWidth()) / 2, (getHeight() - Constants.Logo[Index_Logo].getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         if (System.currentTimeMillis() - Time_Prev >= 3000L)
         {
             Time_Prev = System.currentTimeMillis();
@@ -2391,10 +2391,10 @@ public class GameCanvas extends Canvas implements Runnable {
         switch (mapGame[nTiledY][nTiledX])
         {
             case 1:
-                g.drawImage(Constants.Earth_Harada, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, 20);
+                g.drawImage(Constants.Earth_Harada, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, Graphics.TOP | Graphics.LEFT);
                 break;
             case 2:
-                g.drawImage(Constants.Earth_Recolect, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, 20);
+                g.drawImage(Constants.Earth_Recolect, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, Graphics.TOP | Graphics.LEFT);
                 break;
             case 3:
                 // an occupied tile with nothing placed on it is reset to empty
@@ -2434,7 +2434,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     void Paint_Cursor(Graphics g, Image CursorDraw, int Pos_Initial_Map_X, int Pos_Initial_Map_Y, boolean paint_Icono)
     {
-        g.drawImage(CursorDraw, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, 20);
+        g.drawImage(CursorDraw, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, Graphics.TOP | Graphics.LEFT);
     }
 
     void Paint_World(Graphics g, int Pos_Initial_Map_X, int Pos_Initial_Map_Y, int IndexLevel)
@@ -2463,7 +2463,7 @@ public class GameCanvas extends Canvas implements Runnable {
         {
             // The optimized path draws the same image for every visible tile and never reads the
             // level text.
-            g.drawImage(Constants.verde, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, 20);
+            g.drawImage(Constants.verde, Pos_Initial_Map_X + Constants.Pos_World_X, Pos_Initial_Map_Y + Constants.Pos_World_Y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -3224,10 +3224,10 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     private void Paint_State_Tutorial(Graphics g) {
-        g.drawImage(Constants.bgMenuGame, 0, 0, 20);
+        g.drawImage(Constants.bgMenuGame, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         if (comeMainGame == true) {//Dibuja la krystal para salir al juego principal.
-            g.drawImage(Constants.closedMenu, getWidth() - Constants.closedMenu.getWidth() - (2), getHeight() - Constants.closedMenu.getHeight() - (2), 20);
+            g.drawImage(Constants.closedMenu, getWidth() - Constants.closedMenu.getWidth() - (2), getHeight() - Constants.closedMenu.getHeight() - (2), Graphics.TOP | Graphics.LEFT);
         }
 
 
@@ -3357,9 +3357,9 @@ public class GameCanvas extends Canvas implements Runnable {
             pos_Y = getHeight() / 2;
         }
         // imageTutorial is indexed by indice_Tutorial, which the switch above covers from 0 to 5.
-        g.drawImage(Constants.imageTutorial[indice_Tutorial], Constants.Aux_Deslizante_X, pos_Y, 20); //Posicion actual, mas slide
+        g.drawImage(Constants.imageTutorial[indice_Tutorial], Constants.Aux_Deslizante_X, pos_Y, Graphics.TOP | Graphics.LEFT); //Posicion actual, mas slide
         if (Constants.Press_Der == false && indice_Tutorial < 4) {
-            g.drawImage(Constants.indexMenuCursor, Constants.Aux_Deslizante_X + (25), pos_Y + (20), 20);
+            g.drawImage(Constants.indexMenuCursor, Constants.Aux_Deslizante_X + (25), pos_Y + (20), Graphics.TOP | Graphics.LEFT);
         }
 
 
