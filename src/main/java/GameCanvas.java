@@ -3535,27 +3535,27 @@ public class GameCanvas extends Canvas implements Runnable {
 
     public void Key_State_About(int key, int gamekey) {
 
-        // gamekey 8 is Canvas.FIRE, so fire, 5 or the right softkey closes the screen.
-        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == 8 || key == Canvas.KEY_NUM5) {
+        // Fire, 5 or the right softkey closes the screen.
+        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == Canvas.FIRE || key == Canvas.KEY_NUM5) {
             State_Game = 2;
         }
     }
 
     public void Key_State_WinMission(int key, int gamekey) {
-        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == 8 || key == Canvas.KEY_NUM5) {
+        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == Canvas.FIRE || key == Canvas.KEY_NUM5) {
             State_Game = 16;
         }
     }
 
     public void Key_State_LevelUP(int key, int gamekey) {
-        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == 8 || key == Canvas.KEY_NUM5) {
+        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == Canvas.FIRE || key == Canvas.KEY_NUM5) {
             State_Game = 10;
         }
     }
 
     public void Key_State_Help(int key, int gamekey) {
 
-        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == 8 || key == Canvas.KEY_NUM5) {
+        if (isRightSoftkeyPressed(key, gamekey) == true || gamekey == Canvas.FIRE || key == Canvas.KEY_NUM5) {
             State_Game = 2;
         } else if ((gamekey == Canvas.UP) || key == Canvas.KEY_NUM2) {
             // Scrolls in 16-pixel steps and keeps the offset between 0 and Pos_Final_Help_Y.
@@ -4278,7 +4278,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * A touch outside the close button arms dragging, and pointerDragged then turns vertical
-	 * movement in state 6 into keys 56 or 50.
+	 * movement in state 6 into keys 8 or 2.
 	 */
 	private void Touch_State_Help(int x,int y)
 
@@ -4303,7 +4303,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * Buttons stack from y 10 (40 on screens taller than 320), each following one button height
-	 * plus 5 lower. A hit selects that entry and simulates fire (53), and only the first hit
+	 * plus 5 lower. A hit selects that entry and simulates fire (key 5), and only the first hit
 	 * counts.
 	 */
 	private void Touch_State_MenuMain(int x,int y,int endList)
@@ -4322,7 +4322,7 @@ public class GameCanvas extends Canvas implements Runnable {
         								   y, pos_Y, Constants.MenuButton.getHeight()))
         {
 			Indice_Menu=i;
-            keyPressed(53);
+            keyPressed(KEY_NUM5);
             break;
 
         }
@@ -4345,7 +4345,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		if(thereIsTouch(x, 3, Constants.OKMenu.getWidth(),
 			                     y, getHeight() - Constants.OKMenu.getHeight() - 2, Constants.OKMenu.getHeight()))
 		{
-			keyPressed(53);
+			keyPressed(KEY_NUM5);
 
 		}
 
@@ -4369,13 +4369,13 @@ public class GameCanvas extends Canvas implements Runnable {
 		if(thereIsTouch(x, getWidth()/2 - Constants.BackgMarket.getWidth()/2 + 10, Constants.flechLeft.getWidth(),
         								   y, getHeight()/2 - Constants.flechLeft.getHeight()/2, Constants.flechLeft.getHeight()))
         {
-			keyPressed(52);
+			keyPressed(KEY_NUM4);
         }
 
 		if(thereIsTouch(x, getWidth()/2 - Constants.BackgMarket.getWidth()/2 +  Constants.BackgMarket.getWidth() - Constants.flechRigth.getWidth() - 20, Constants.flechRigth.getWidth(),
         								   y, getHeight()/2 - Constants.flechRigth.getHeight()/2, Constants.flechRigth.getHeight()))
         {
-			keyPressed(54);
+			keyPressed(KEY_NUM6);
         }
 
 	 // Boton Compra y boton back
@@ -4383,7 +4383,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		if(thereIsTouch(x, 3, Constants.OKMenu.getWidth(),
 		         y, getHeight() - Constants.OKMenu.getHeight() - 2, Constants.OKMenu.getHeight()))
         {
-			keyPressed(53);
+			keyPressed(KEY_NUM5);
 
         }
 
@@ -4403,20 +4403,20 @@ public class GameCanvas extends Canvas implements Runnable {
 		if(thereIsTouch(x, Constants.Choose_Language_Flech_Izq, Constants.Flecha_Izq.getWidth(),
         								   y, Constants.Choose_Language_Flech_Y, Constants.Flecha_Izq.getHeight()))
         {
-			keyPressed(52);
+			keyPressed(KEY_NUM4);
 
         }
 
 		if(thereIsTouch(x, Constants.Choose_Language_Flech_Der, Constants.Flecha_Izq.getWidth(),
         								   y, Constants.Choose_Language_Flech_Y, Constants.Flecha_Izq.getHeight()))
         {
-			keyPressed(54);
+			keyPressed(KEY_NUM6);
         }
 
 		if(thereIsTouch(x, 3, Constants.OKMenu.getWidth(),
 			         y, getHeight() - Constants.OKMenu.getHeight() - 2, Constants.OKMenu.getHeight()))
         {
-			keyPressed(53);
+			keyPressed(KEY_NUM5);
 
         }
 
@@ -4486,9 +4486,9 @@ public class GameCanvas extends Canvas implements Runnable {
 	    	  {
 
 	    		  if(y>Pos_Press_Y)
-	    			  keyPressed(56);
+	    			  keyPressed(KEY_NUM8);
 	    		  else if(y<Pos_Press_Y)
-	    			  keyPressed(50);
+	    			  keyPressed(KEY_NUM2);
 
 
 	    	  }
@@ -4499,11 +4499,11 @@ public class GameCanvas extends Canvas implements Runnable {
 	public  void pointerReleased(int x, int y)
 	{
       // Only a press with no drag in between reaches here, so in the world view a tap acts as fire
-      // (key 53).
+      // (key 5).
       if(State_Game==10 && CanDragged)
       {
     	  CanDragged=false;
-    	  this.keyPressed(53);
+    	  this.keyPressed(KEY_NUM5);
       }
 	}
 
@@ -4523,7 +4523,7 @@ public class GameCanvas extends Canvas implements Runnable {
       	        State_Game=2;
                }
 		}else
-           if(isLeftSoftkeyPressed(key,gamekey) || gamekey==8 ||key==53 )
+           if(isLeftSoftkeyPressed(key,gamekey) || gamekey==Canvas.FIRE ||key==Canvas.KEY_NUM5 )
            {
          	  if(isBlackberry && showMessageBlackberry)
         	  {
@@ -4627,7 +4627,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			this.State_Game=this.backuLastState;
 
 		}else
-          if(isLeftSoftkeyPressed(key,gamekey) || gamekey==8 ||key==53 )
+          if(isLeftSoftkeyPressed(key,gamekey) || gamekey==Canvas.FIRE ||key==Canvas.KEY_NUM5 )
           {
         	if(this.More_Coins)
         	{
@@ -4656,7 +4656,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			this.Load_Imagenes();
 			this.playSound((byte)0,"/MENU.mid");
 		}else
-			if(isLeftSoftkeyPressed(key,gamekey) || gamekey==8 ||key==53 )
+			if(isLeftSoftkeyPressed(key,gamekey) || gamekey==Canvas.FIRE ||key==Canvas.KEY_NUM5 )
 	        {
 				Constants.Sonido_On=true;
 				Time_Prev=System.currentTimeMillis();
@@ -4678,7 +4678,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			State_Game=10;
 
 		}else
-          if(isLeftSoftkeyPressed(key,gamekey) || gamekey==8 ||key==53 )
+          if(isLeftSoftkeyPressed(key,gamekey) || gamekey==Canvas.FIRE ||key==Canvas.KEY_NUM5 )
           {
         	 State_Game=2;
         	this.saveMap();
@@ -4732,7 +4732,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	public  void Key_State_SubMenu(int key,int gamekey)
 	{
-		if(gamekey==8 || key==53)
+		if(gamekey==Canvas.FIRE || key==Canvas.KEY_NUM5)
 		{
 			// 0 continues from saved plants, 1 erases storage and resets to starting amounts, and
 			// 2 goes back. The selection wraps within 0 to 2.
@@ -4761,12 +4761,12 @@ public class GameCanvas extends Canvas implements Runnable {
 			default:
 				break;
 			}
-		}else if(gamekey==1 || key==50)
+		}else if(gamekey==Canvas.UP || key==Canvas.KEY_NUM2)
 		{
 			Indice_Menu--;
 			if(Indice_Menu<0)
 				Indice_Menu=2;
-		}else if(gamekey==6 || key==56)
+		}else if(gamekey==Canvas.DOWN || key==Canvas.KEY_NUM8)
 		{
 			Indice_Menu++;
 			if(Indice_Menu>2)
@@ -4803,12 +4803,12 @@ public class GameCanvas extends Canvas implements Runnable {
 			Indice_Decorations=-1;
 			Constants.Pos_Init_Menu_Y=this.getHeight()+5;
 
-		}else if(gamekey==8 || key==53)
+		}else if(gamekey==Canvas.FIRE || key==Canvas.KEY_NUM5)
 		{
 			this.functionKeyFireMainGame();
 
 		// Moving the cursor scrolls the world when the cursor nears the screen edge
-		}else if(gamekey==1 || key==50)
+		}else if(gamekey==Canvas.UP || key==Canvas.KEY_NUM2)
 		{
 			if(Constants.Index_Cursor_X-1>=Constants.Mat_Inf_X)
 			{
@@ -4825,7 +4825,7 @@ public class GameCanvas extends Canvas implements Runnable {
 					Constants.Pos_World_Y+=Constants.TamTiled_Y/2;
 				}
 			}
-		}else if(gamekey==6 || key==56)
+		}else if(gamekey==Canvas.DOWN || key==Canvas.KEY_NUM8)
 		{
 			if(Constants.Index_Cursor_X+1<=Constants.Mat_Sup_X)
 			{
@@ -4839,7 +4839,7 @@ public class GameCanvas extends Canvas implements Runnable {
 					Constants.Pos_World_Y-=Constants.TamTiled_Y/2;
 				}
 			}
-		}else if(gamekey==5 || key==54)
+		}else if(gamekey==Canvas.RIGHT || key==Canvas.KEY_NUM6)
 		{
 			if(Constants.Index_Cursor_Y-1>=Constants.Mat_Inf_Y)
 			{
@@ -4853,7 +4853,7 @@ public class GameCanvas extends Canvas implements Runnable {
 					Constants.Pos_World_Y+=Constants.TamTiled_Y/2;
 				}
 			}
-		}else if((gamekey==2 || key==52) && Constants.Index_Cursor_Y+1<=Constants.Mat_Sup_Y)
+		}else if((gamekey==Canvas.LEFT || key==Canvas.KEY_NUM4) && Constants.Index_Cursor_Y+1<=Constants.Mat_Sup_Y)
 		{
 			Constants.Index_Cursor_Y++;
 			PosCursorFuture=futurePosCursor();
@@ -4940,11 +4940,11 @@ public class GameCanvas extends Canvas implements Runnable {
 		(gameAction == 0 && keyCode == -22) ||
 		((gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -7)
 				||
-				((gameAction == 8 || gameAction == 0) && keyCode == -4)
+				((gameAction == Canvas.FIRE || gameAction == 0) && keyCode == -4)
 				||
 				(gameAction == 0 && keyCode == 0xE002)
 				||
-				(gameAction == 8 && keyCode == -7)
+				(gameAction == Canvas.FIRE && keyCode == -7)
 				||
 				(gameAction == 0 && keyCode == 22)
 				||
@@ -4959,11 +4959,11 @@ public class GameCanvas extends Canvas implements Runnable {
 		(gameAction == 0 && keyCode == -21) ||
 		((gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -6)
 				||
-				((gameAction == 8 || gameAction == 0) && keyCode == -1)
+				((gameAction == Canvas.FIRE || gameAction == 0) && keyCode == -1)
 				||
 				(gameAction == 0 && keyCode == 0xE001)
 				||
-				(gameAction == 8 && keyCode == -6)
+				(gameAction == Canvas.FIRE && keyCode == -6)
 				||
 				(gameAction == 0 && keyCode == 21)
 				||
