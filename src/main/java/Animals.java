@@ -56,12 +56,10 @@ public class Animals {
 	 */
 	public int transformTime(int minutes, int hours) {
 
-		int seconds = 0;
 		if (hours != 0)
 			minutes = hours * 60;
 
-		seconds = minutes * 60 * 1000;
-		return seconds;
+		return minutes * 60 * 1000;
 	}
 
 	/**

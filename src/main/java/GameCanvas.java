@@ -532,7 +532,7 @@ public class GameCanvas extends Canvas implements Runnable {
         Game.exitMIDlet();
         Game = null;
         m_thread = null;
-        m_Sound.stop((byte) 0x00);
+        m_Sound.stop((byte) 0);
         m_Sound = null;
     }
 
@@ -772,10 +772,7 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     private void loadRegisterPlants() {
-        String register = "-1";
-
-        String[] data = Bd_Games.registro();
-        register = data[0];
+        String register = Bd_Games.registro()[0];
 
         // A record of "-1" means nothing is saved yet, so all counters and arrays are left as they
         // are.
@@ -794,9 +791,6 @@ public class GameCanvas extends Canvas implements Runnable {
         Constants.NExpansion = Integer.parseInt(tokens.nextToken());
         Time_Dayli = Long.parseLong(tokens.nextToken());
         Constants.QuantityRanking = Integer.parseInt(tokens.nextToken());
-
-        for (int i = 0; i < Constants.NExpansion; i++) {
-        }
 
         String mapRegister = tokens.nextToken();
         int inicio = 0;
@@ -845,8 +839,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Ntiled must be at least 1, and timeDevelopmentFruit needs at least 8 entries,
                 // since stage 8 still reads index 7 once.
                 if ((timeCurrent - plants[indexPlant].currentTime) >= plants[indexPlant].timeDevelopmentFruit[plants[indexPlant].getNtiled() - 1]) {
-                    long temp = plants[indexPlant].currentTime + (long) plants[indexPlant].timeDevelopmentFruit[plants[indexPlant].getNtiled() - 1];
-                    plants[indexPlant].currentTime = temp;
+                    plants[indexPlant].currentTime += plants[indexPlant].timeDevelopmentFruit[plants[indexPlant].getNtiled() - 1];
                     if (plants[indexPlant].getNtiled() < 8) {
                         plants[indexPlant].setNtiled(plants[indexPlant].getNtiled() + 1);
                     } else {
@@ -2233,7 +2226,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
             if (Constants.ShowInfo_Exp != 0)
             {
-                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 25, Graphics.HCENTER, Constants.Fuente_Blanca, new StringBuffer().append("+ ").append(String.valueOf(Constants.ShowInfo_Exp)).append(" Xp").toString(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                Util_2.drawString(g, posMultitouch[indexInitSatusNewMap][0] + Constants.Pos_World_X + Constants.TamTiled_X / 2, posMultitouch[indexInitSatusNewMap][1] + Constants.Pos_World_Y - indexClipProcessData + 25, Graphics.HCENTER, Constants.Fuente_Blanca, "+ " + Constants.ShowInfo_Exp + " Xp", Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
             }
             // Each entry shows for five 40 ms ticks (frameBar runs 1 to 5, then wraps), so one
             // queued tile resolves about every 200 ms while its label rises 10 px per tick.
@@ -2469,13 +2462,10 @@ public class GameCanvas extends Canvas implements Runnable {
 
     private static Image CreateScaledImage(Image imgOldImage, int iNewWidth, int iNewHeight)
     {
-        Image imgNewImage = null;
         int iOldWidth = imgOldImage.getWidth();
         int iOldHeight = imgOldImage.getHeight();
 
-        int[] iOldRGBArray;
-
-        iOldRGBArray = new int[iOldWidth * iOldHeight];
+        int[] iOldRGBArray = new int[iOldWidth * iOldHeight];
         imgOldImage.getRGB(iOldRGBArray, 0, iOldWidth, 0, 0, iOldWidth, iOldHeight);
         int[] iNewRGBArray = new int[iNewWidth * iNewHeight];
         int yy;
@@ -2491,8 +2481,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         }
         // Alpha is kept, so transparent pixels stay transparent in the scaled image.
-        imgNewImage = Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight, true);
-        return imgNewImage;
+        return Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight, true);
     }
 
     protected void keyPressed(int keyCode)
@@ -3180,15 +3169,13 @@ public class GameCanvas extends Canvas implements Runnable {
     private void preTutorial(Graphics g) {
         String[] Mens = new String[10];
         int pos_Y = 20;
-        int Pos_X = 1;
         int maxCaracter = 22;
 
         Mens[0] = InfoBlackBerry;
         Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
         pos_Y = 20;
-        Pos_X = 1;
         for (int i = 0; i < lineas; i++) {
-            Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+            Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
             pos_Y += Constants.dif_Help_Text;
         }
 
@@ -3200,10 +3187,9 @@ public class GameCanvas extends Canvas implements Runnable {
             if (getHeight() > 260) {
                 pos_Y = getHeight() - 70;
             }
-            Pos_X = 1;
 
             for (int i = 0; i < lineas; i++) {
-                Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                 pos_Y += Constants.dif_Help_Text;
             }
         }
@@ -3211,7 +3197,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
         // The prompt toggles every 300 ms of painting, so it blinks with a 600 ms period and only
         // advances while the screen is being repainted.
-        if (System.currentTimeMillis() - Time_tuto >= (200 + 100)) {
+        if (System.currentTimeMillis() - Time_tuto >= 300) {
             Time_tuto = System.currentTimeMillis();
 
 
@@ -3227,7 +3213,7 @@ public class GameCanvas extends Canvas implements Runnable {
         g.drawImage(Constants.bgMenuGame, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         if (comeMainGame == true) {//Dibuja la krystal para salir al juego principal.
-            g.drawImage(Constants.closedMenu, getWidth() - Constants.closedMenu.getWidth() - (2), getHeight() - Constants.closedMenu.getHeight() - (2), Graphics.TOP | Graphics.LEFT);
+            g.drawImage(Constants.closedMenu, getWidth() - Constants.closedMenu.getWidth() - 2, getHeight() - Constants.closedMenu.getHeight() - 2, Graphics.TOP | Graphics.LEFT);
         }
 
 
@@ -3240,7 +3226,6 @@ public class GameCanvas extends Canvas implements Runnable {
 
         String[] Mens = new String[10];
         int pos_Y = 20;
-        int Pos_X = 1;
         int maxCaracter = 22;
 
 
@@ -3251,10 +3236,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 Mens[0] = Texto.getText(162);
                 Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
                 pos_Y = 20;
-                Pos_X = 1;
 
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
 
@@ -3263,9 +3247,8 @@ public class GameCanvas extends Canvas implements Runnable {
                 Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
 
                 pos_Y += Constants.dif_Help_Text;
-                Pos_X = 1;
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
 
@@ -3274,10 +3257,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 pos_Y += Constants.dif_Help_Text;
 
 
-                Pos_X = 20;
 
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
                 break;
@@ -3286,11 +3268,10 @@ public class GameCanvas extends Canvas implements Runnable {
                 Mens[0] = Texto.getText(165);
                 Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
                 pos_Y = 20;
-                Pos_X = 1;
 
 
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
 
@@ -3300,11 +3281,10 @@ public class GameCanvas extends Canvas implements Runnable {
                 Mens[0] = Texto.getText(166);
                 Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
                 pos_Y = 20;
-                Pos_X = 1;
 
 
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
                 break;
@@ -3313,10 +3293,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 Mens[0] = Texto.getText(167);
                 Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
                 pos_Y = 20;
-                Pos_X = 1;
 
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
 
@@ -3326,10 +3305,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 Mens[0] = Texto.getText(168);
                 Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
                 pos_Y = 20;
-                Pos_X = 1;
 
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
 
@@ -3339,10 +3317,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 Mens[0] = Texto.getText(169);
                 Mens = DivideCadena(Mens, maxCaracter, 1); //Solo una cadena
                 pos_Y = 20;
-                Pos_X = 1;
 
                 for (int i = 0; i < lineas; i++) {
-                    Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                    Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                     pos_Y += Constants.dif_Help_Text;
                 }
                 break;
@@ -3359,7 +3336,7 @@ public class GameCanvas extends Canvas implements Runnable {
         // imageTutorial is indexed by indice_Tutorial, which the switch above covers from 0 to 5.
         g.drawImage(Constants.imageTutorial[indice_Tutorial], Constants.Aux_Deslizante_X, pos_Y, Graphics.TOP | Graphics.LEFT); //Posicion actual, mas slide
         if (Constants.Press_Der == false && indice_Tutorial < 4) {
-            g.drawImage(Constants.indexMenuCursor, Constants.Aux_Deslizante_X + (25), pos_Y + (20), Graphics.TOP | Graphics.LEFT);
+            g.drawImage(Constants.indexMenuCursor, Constants.Aux_Deslizante_X + 25, pos_Y + 20, Graphics.TOP | Graphics.LEFT);
         }
 
 
@@ -3372,17 +3349,16 @@ public class GameCanvas extends Canvas implements Runnable {
             if (getHeight() > 260) {
                 pos_Y = getHeight() - 70;
             }
-            Pos_X = 1;
 
             for (int i = 0; i < lineas; i++) {
-                Util_2.drawString(g, (getWidth()) / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
+                Util_2.drawString(g, getWidth() / 2, pos_Y, Graphics.HCENTER, Constants.Fuente_Blanca, Mens[i].trim(), Constants.fontYellowModulos2, Constants.fontMapChars, 20, true);
                 pos_Y += Constants.dif_Help_Text;
             }
         }
         animationTuto();
 
 
-        if (System.currentTimeMillis() - Time_tuto >= (200 + 100)) {
+        if (System.currentTimeMillis() - Time_tuto >= 300) {
 
             Time_tuto = System.currentTimeMillis();
 
@@ -4435,12 +4411,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	 */
 	private boolean thereIsTouch(int x,int init_X,int fin_X,int y,int init_Y,int fin_Y)
 	{
-		boolean touch=false;
-
-		if(x>=init_X && x<=init_X+fin_X && y>=init_Y && y<=init_Y+fin_Y)
-			touch=true;
-
-		return touch;
+		return x>=init_X && x<=init_X+fin_X && y>=init_Y && y<=init_Y+fin_Y;
 
 	}
 
@@ -4776,7 +4747,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	public  void Key_State_Main_Game(int key,int gamekey)
 	{
-		int[] PosCursorFuture=new int[2];
+		int[] PosCursorFuture;
 
 		if (isRightSoftkeyPressed(key,gamekey) && !this.processData)
 		{
@@ -4995,7 +4966,6 @@ public class GameCanvas extends Canvas implements Runnable {
 			otro=0;
 			inicio=0;
 			fin=Num_Max_Caracter;
-			tam=0;
 			tam=Cad_Ref[i].length()/Num_Max_Caracter;
 
 			for(m=0;m<tam;m++)
@@ -5020,7 +4990,6 @@ public class GameCanvas extends Canvas implements Runnable {
 							inicio=inicio+h;
 							fin=inicio+Num_Max_Caracter;
 							otro=otro+(Num_Max_Caracter-h);
-							tam=0;
 							tam=(Cad_Ref[i].length()+otro)/Num_Max_Caracter;
 							break;
 						}

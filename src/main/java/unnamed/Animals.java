@@ -75,14 +75,13 @@ public class Animals {
 	
 	
 	// Converts minutes, or hours when non-zero, into milliseconds
-	public int transformTime(int date1, int date2){
-		if(date2!=0){
+	public int transformTime(int minutes, int hours){
+		if(hours!=0){
 			// A non-zero hours argument replaces the minutes. The largest table value, 32, gives
 			// 115,200,000 ms, which fits in an int.
-			date1=date2*60;
+			minutes=hours*60;
 		}
-		date1=(date1*60)*1000;
-		return date1;
+		return (minutes*60)*1000;
 	}
 
 	
@@ -103,10 +102,10 @@ public class Animals {
 	public void paint(Graphics canvas,int Pos_Initial_X,int Pos_Initial_Y){
 		int sombra=14;
 		
-		 // Anchor 20 is TOP|LEFT. The image is centred on the tile, and its bottom lies sombra
-		 // pixels below the tile centre.
+		 // The image is centred on the tile, and its bottom lies sombra pixels below the tile
+		 // centre.
 		 canvas.drawImage(Constants.animals[this.getType()],Pos_Initial_X+Constants.Pos_World_X+Constants.TamTiled_X/2-Constants.animals[this.getType()].getWidth()/2,
-				  Pos_Initial_Y+Constants.Pos_World_Y+Constants.TamTiled_Y/2-Constants.animals[this.getType()].getHeight()+sombra,20);
+				  Pos_Initial_Y+Constants.Pos_World_Y+Constants.TamTiled_Y/2-Constants.animals[this.getType()].getHeight()+sombra,Graphics.TOP|Graphics.LEFT);
 		 
 		 
 		 if(isReady()){

@@ -75,7 +75,6 @@ public class Persister
 		// A store that could not be read is left as it is rather than rebuilt from nothing.
 		if (Aux == null) return;
 		borrartodo();
-		inicio = 0;
 		for(int h = 0; h < i; h++)
 		{
 			inicio = 0;
@@ -98,7 +97,6 @@ public class Persister
 	}	
 	public void borrar(int id) 
 	{
-		String[] cadena = new String[40]; 
 		try 
 		{rs = RecordStore.openRecordStore(Datos, true);
 			 try 
