@@ -15,7 +15,7 @@ import unnamed.Persister;
 public class GameCanvas extends Canvas implements Runnable {
 
     Thread m_thread;
-    Main Game;
+    Main midlet;
     CSound m_Sound = null;
     boolean Exit_Game = false;
 
@@ -93,9 +93,9 @@ public class GameCanvas extends Canvas implements Runnable {
     boolean comeMainGame = false;
     boolean msjInfoTuto = false;
 
-    GameCanvas(Main Game) {
+    GameCanvas(Main midlet) {
 
-        this.Game = Game;
+        this.midlet = midlet;
         setFullScreenMode(true);
         m_Sound = new CSound();
         m_Sound.initializeSound((byte) 4);
@@ -529,8 +529,8 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         }
         // The MIDlet exit is requested first, and the sound is stopped and released after it.
-        Game.exitMIDlet();
-        Game = null;
+        midlet.exitMIDlet();
+        midlet = null;
         m_thread = null;
         m_Sound.stop((byte) 0);
         m_Sound = null;
@@ -735,10 +735,10 @@ public class GameCanvas extends Canvas implements Runnable {
             if (percentageLoading >= 100) {
                 // Reset so the next loading screen starts from zero.
                 percentageLoading = 0;
-                // registro() is called here before Bd_Games.i is read. A non-zero i goes straight
-                // to the game, and otherwise the tutorial is shown first.
+                // registro() is called here before Bd_Games.N_Registros is read. A non-zero count
+                // goes straight to the game, and otherwise the tutorial is shown first.
                 Bd_Games.registro();
-                if (Bd_Games.i != 0) {
+                if (Bd_Games.N_Registros != 0) {
                     State_Game = 10;
                 } else {
                     indice_Tutorial = 0;
@@ -2273,11 +2273,11 @@ public class GameCanvas extends Canvas implements Runnable {
         if (System.currentTimeMillis() - Time_Prev >= 3000L)
         {
             Time_Prev = System.currentTimeMillis();
-            // Time_Prev is shared with the logo timer. A stored record (Bd_Idioms.i nonzero) skips
-            // language choice and loads its text file; otherwise state 7 opens the language
-            // screen.
+            // Time_Prev is shared with the logo timer. A stored record (Bd_Idioms.N_Registros
+            // nonzero) skips language choice and loads its text file; otherwise state 7 opens the
+            // language screen.
             String[] Cad = Bd_Idioms.registro();
-            if (Bd_Idioms.i != 0)
+            if (Bd_Idioms.N_Registros != 0)
             {
                 State_Game = 27;
                 Idioma_Text = Cad[0];
@@ -3974,9 +3974,9 @@ public class GameCanvas extends Canvas implements Runnable {
             switch (Indice_Menu) {
                 case 0:
                     Bd_Games.registro();
-                    // A non-zero i after registro opens state 24. Otherwise state 8 starts with
-                    // Time_Prev as its start time.
-                    if (Bd_Games.i != 0) {
+                    // A non-zero N_Registros after registro opens state 24. Otherwise state 8
+                    // starts with Time_Prev as its start time.
+                    if (Bd_Games.N_Registros != 0) {
                         Indice_Menu = 0;
                         State_Game = 24;
                     } else {

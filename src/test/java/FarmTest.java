@@ -262,7 +262,7 @@ public class FarmTest extends GameTest {
         key(53);
         assertEquals(2, game.State_Game);
         String saved = game.Bd_Games.registro()[0];
-        assertEquals("one saved line", 1, game.Bd_Games.i);
+        assertEquals("one saved line", 1, game.Bd_Games.N_Registros);
         assertTrue(saved.startsWith(game.NPlantSembradas + "|0|0|0|"));
     }
 
@@ -334,7 +334,7 @@ public class FarmTest extends GameTest {
         key(53);
         assertEquals(8, game.State_Game);
         game.Bd_Games.registro();
-        assertEquals("the save is gone", 0, game.Bd_Games.i);
+        assertEquals("the save is gone", 0, game.Bd_Games.N_Registros);
         assertEquals(200, Constants.QuantityCoins);
         assertEquals(0, Constants.NNivel);
         untilState(26);

@@ -16,27 +16,27 @@ import javax.microedition.rms.RecordStoreException;
  */
 public class Persister 
 {
-	String Datos = "Panic";
+	String Nombre = "Panic";
 	RecordStore rs = null;
 	String dato;
-	public int i;
+	public int N_Registros;
 	public Persister(String Name)
 	{
-		Datos = Name;
+		Nombre = Name;
 	}	
 	public String[] registro() 	
 	{
-		// Room for 40 records; after the loop, i holds how many were read. Null when the store
-		// cannot be read.
+		// Room for 40 records; after the loop, N_Registros holds how many were read. Null when the
+		// store cannot be read.
 		String[] cadena = new String[40]; 
 		try 
-		{rs = RecordStore.openRecordStore(Datos, true);RecordEnumeration
+		{rs = RecordStore.openRecordStore(Nombre, true);RecordEnumeration
 				registros = rs.enumerateRecords(null, null, false);
-			i=0;
+			N_Registros=0;
 			while (registros.hasNextElement()) 
 			{
-				cadena[i] = verRegistro(rs, registros.nextRecordId());
-				i++;
+				cadena[N_Registros] = verRegistro(rs, registros.nextRecordId());
+				N_Registros++;
 			}
 			rs.closeRecordStore();
 		} catch (RecordStoreException e) {return null;} 
@@ -55,11 +55,11 @@ public class Persister
 		// dato is a field, so when a read fails the string from the previous call is returned.
 		return dato;
 	}
-	public void base(String nombre) 	
+	public void base(String dato) 	
 	{
 		try {
-			rs = RecordStore.openRecordStore(Datos, true);
-			guardaRegistro(rs, nombre);
+			rs = RecordStore.openRecordStore(Nombre, true);
+			guardaRegistro(rs, dato);
 			rs.closeRecordStore();
 		} catch (RecordStoreException e) {}
 	}
@@ -75,7 +75,7 @@ public class Persister
 		// A store that could not be read is left as it is rather than rebuilt from nothing.
 		if (Aux == null) return;
 		borrartodo();
-		for(int h = 0; h < i; h++)
+		for(int h = 0; h < N_Registros; h++)
 		{
 			inicio = 0;
 			while(Aux[h].charAt(inicio) != ',') inicio++;
@@ -98,7 +98,7 @@ public class Persister
 	public void borrar(int id) 
 	{
 		try 
-		{rs = RecordStore.openRecordStore(Datos, true);
+		{rs = RecordStore.openRecordStore(Nombre, true);
 			 try 
 			 {rs.deleteRecord(id+1);
 			 } catch (Exception e) { }
@@ -111,7 +111,7 @@ public class Persister
 		{
 			// Deleting the store drops every record; the next open with create=true makes it
 			// again, and IDs restart at 1.
-			RecordStore.deleteRecordStore(Datos);
+			RecordStore.deleteRecordStore(Nombre);
 		} catch(RecordStoreException e) { }
 	}
 }
