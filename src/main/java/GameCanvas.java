@@ -543,7 +543,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * IOException the array is returned as filled so far.
      */
     public char[][] escogerAlfabeto(String alfabeto) {
-        int No_Palabras = 0;
+        int N_Columna = 0;
         int Contador_Lineas = 2;
         char[][] datostexto = new char[10][26];
         InputStream is = null;
@@ -555,12 +555,12 @@ public class GameCanvas extends Canvas implements Runnable {
 
             while (Texto.getText(Contador_Lineas) != null) {
                 // Moves to the next row after 26 characters have been stored.
-                if (No_Palabras > 25) {
+                if (N_Columna > 25) {
                     N_fila += 1;
-                    No_Palabras = 0;
+                    N_Columna = 0;
                 }
-                datostexto[N_fila][No_Palabras] = Texto.getText(Contador_Lineas).charAt(0);
-                No_Palabras++;
+                datostexto[N_fila][N_Columna] = Texto.getText(Contador_Lineas).charAt(0);
+                N_Columna++;
                 Contador_Lineas++;
             }
             is.close();
@@ -3074,8 +3074,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     } else {
                         if (moneySuficcient(1, Indice_Seeds)) { //Validamos si puede comprar semilla
                             //Se procesará el coste plantar.
-                            Tree getInfo = new Tree(Indice_Seeds);
-                            assignQuantity(-getInfo.getMoneyPay(), 0, -getInfo.getMoneyPayDiamonts());
+                            Tree seed = new Tree(Indice_Seeds);
+                            assignQuantity(-seed.getMoneyPay(), 0, -seed.getMoneyPayDiamonts());
                             accionCorrect = 3;
                         } else {
                             backuLastState = State_Game;
@@ -4406,12 +4406,11 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/**
-	 * The third and sixth arguments are a width and a height, not end coordinates. Both edges
-	 * count, so init_X=3 with fin_X=40 accepts x from 3 to 43.
+	 * Both edges count, so init_X=3 with ancho=40 accepts x from 3 to 43.
 	 */
-	private boolean thereIsTouch(int x,int init_X,int fin_X,int y,int init_Y,int fin_Y)
+	private boolean thereIsTouch(int x,int init_X,int ancho,int y,int init_Y,int alto)
 	{
-		return x>=init_X && x<=init_X+fin_X && y>=init_Y && y<=init_Y+fin_Y;
+		return x>=init_X && x<=init_X+ancho && y>=init_Y && y<=init_Y+alto;
 
 	}
 
@@ -4953,7 +4952,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	{
 
 		int inicio=0,fin=Num_Max_Caracter;
-		int otro=0;
+		int relleno=0;
 		String []texpartes=new String[100];
 		int cuenta_texpartes=0;
 		int m,h;
@@ -4963,7 +4962,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		int  tam = 0;
 		for(i=0;i<No_Cad;i++)
 		{
-			otro=0;
+			relleno=0;
 			inicio=0;
 			fin=Num_Max_Caracter;
 			tam=Cad_Ref[i].length()/Num_Max_Caracter;
@@ -4972,7 +4971,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 				texpartes[cuenta_texpartes]=Cad_Ref[i].substring(inicio,fin);
 				// The break moves back to the last space at index h and pads with spaces to keep
-				// the width. inicio advances by h only, and otro adds the padding so tam counts
+				// the width. inicio advances by h only, and relleno adds the padding so tam counts
 				// the full pieces again.
 				if(texpartes[cuenta_texpartes].charAt(Num_Max_Caracter-1)!=' ')
 				{
@@ -4989,8 +4988,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
 							inicio=inicio+h;
 							fin=inicio+Num_Max_Caracter;
-							otro=otro+(Num_Max_Caracter-h);
-							tam=(Cad_Ref[i].length()+otro)/Num_Max_Caracter;
+							relleno=relleno+(Num_Max_Caracter-h);
+							tam=(Cad_Ref[i].length()+relleno)/Num_Max_Caracter;
 							break;
 						}
 					}
