@@ -2990,8 +2990,8 @@ public class GameCanvas extends Canvas implements Runnable {
     private void functionKeyFireMainGame() {
         byte accionCorrect = -1;
         // A first press on a tile usually only sets Msj_Type and stops here. The action runs on
-        // the next press, because showMessage returns false while Msj_Type is non-zero, and line
-        // 243 then clears it again.
+        // the next press, because showMessage returns false while Msj_Type is non-zero, and the
+        // code below then clears it again.
         if (showMessage()) {
             return;
         } //El juego se deberia congelar al mostrar un mensaje.
@@ -3005,7 +3005,7 @@ public class GameCanvas extends Canvas implements Runnable {
             return;
         }
 
-        // Must be saved before the tile is acted on, because the comparison at line 232 uses the
+        // Must be saved before the tile is acted on, because the batch check above compares the
         // tile kind as it was before the action.
         lastAction = mapGame[Constants.Index_Cursor_Y][Constants.Index_Cursor_X];
 
