@@ -44,7 +44,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j08_playLoadsThenANewPlayerGetsTheTutorial() {
+    public void step01_playLoadsThenANewPlayerGetsTheTutorial() {
         key(53);
         assertEquals(8, game.State_Game);
         paint();
@@ -54,7 +54,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j08b_theTutorialEndsWithTheStarterTreesAndTheMission() {
+    public void step02_theTutorialEndsWithTheStarterTreesAndTheMission() {
         for (int i = 0; i < 6; i++) {
             while (Constants.Press_Der) {
                 elapse();
@@ -71,7 +71,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j09_worldCursorKeysTouchDragAndTap() {
+    public void step03_worldCursorKeysTouchDragAndTap() {
         cursor(7, 8);
         key(56);
         assertEquals(8, Constants.Index_Cursor_X);
@@ -108,7 +108,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j10_plowCostsTenCoinsAndGivesOneXp() {
+    public void step04_plowCostsTenCoinsAndGivesOneXp() {
         cursor(6, 6);
         key(53);
         assertEquals("first press only hints", 0, game.mapGame[6][6]);
@@ -120,7 +120,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j11_seedMarketShowsLocksThenBuysAndPlants() {
+    public void step05_seedMarketShowsLocksThenBuysAndPlants() {
         key(-6);
         assertEquals(11, game.State_Game);
         key(56);
@@ -139,7 +139,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j12_growthHarvestClearAndFinishForADiamond() {
+    public void step06_growthHarvestClearAndFinishForADiamond() {
         Tree young = plantAt(6, 6);
         young.currentTime -= young.timeDevelopmentFruit[0];
         paint();
@@ -169,7 +169,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j13_destroyModeClearsATile() {
+    public void step07_destroyModeClearsATile() {
         key(-6);
         game.Indice_Menu_Game = 3;
         key(53);
@@ -185,7 +185,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j14_taskScreenThenAWonMission() {
+    public void step08_taskScreenThenAWonMission() {
         key(-6);
         game.Indice_Menu_Game = 4;
         key(53);
@@ -207,7 +207,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j15_levelUpScreen() {
+    public void step09_levelUpScreen() {
         Constants.QuantityExperience = Constants.levelsWin[0] - 1;
         cursor(10, 10);
         keys(53, 2);
@@ -219,7 +219,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j16_noMoneyTradesTenDiamondsForAThousandCoins() {
+    public void step10_noMoneyTradesTenDiamondsForAThousandCoins() {
         Constants.QuantityCoins = 5;
         cursor(10, 11);
         keys(53, 2);
@@ -231,7 +231,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j17_aFirstPressShowsAHint() {
+    public void step11_aFirstPressShowsAHint() {
         cursor(8, 8);
         key(53);
         assertEquals("a growing tree offers to finish it", 5, Constants.Msj_Type);
@@ -239,7 +239,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j18_gameMenuSlidesInAndAnswersTouch() {
+    public void step12_gameMenuSlidesInAndAnswersTouch() {
         key(-6);
         assertEquals(11, game.State_Game);
         while (!game.animationMenuActive) {
@@ -253,7 +253,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j19_quitQuestionResumesOrSaves() {
+    public void step13_quitQuestionResumesOrSaves() {
         key(-7);
         assertEquals(25, game.State_Game);
         key(-7);
@@ -267,7 +267,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j20_continueRestoresTheSavedFarm() {
+    public void step14_continueRestoresTheSavedFarm() {
         int coins = Constants.QuantityCoins;
         int[][] map = new int[20][];
         for (int i = 0; i < 20; i++) {
@@ -287,7 +287,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j22_pauseAndResumeKeepTheGame() throws Exception {
+    public void step15_pauseAndResumeKeepTheGame() throws Exception {
         MIDletBridge.getMIDletAccess(midlet).pauseApp();
         assertFalse(game.m_Sound.getPlayerState((byte) 0) == 2);
         MIDletBridge.getMIDletAccess(midlet).startApp();
@@ -298,7 +298,7 @@ public class FarmTest extends GameTest {
     }
 
     @Test
-    public void j24_rankingFallsAsExperienceComesIn() {
+    public void step16_rankingFallsAsExperienceComesIn() {
         int ranking = Constants.QuantityRanking;
         int experience = Constants.QuantityExperience;
         cursor(12, 12);
@@ -317,9 +317,9 @@ public class FarmTest extends GameTest {
         assertTrue(Constants.QuantityRanking <= ranking - 3);
     }
 
-    /** J8 with a save: back, then a new game that clears it. */
+    /** Play with a save: back, then a new game that clears it. */
     @Test
-    public void j25_withASavePlayOffersBackAndNewGame() {
+    public void step17_withASavePlayOffersBackAndNewGame() {
         process();
         for (int i = 0; i < 3 && game.State_Game != 25; i++) {
             key(-7);

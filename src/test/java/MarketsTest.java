@@ -52,7 +52,7 @@ public class MarketsTest extends GameTest {
     }
 
     @Test
-    public void j23a_animalIsBoughtPlacedAndCollected() {
+    public void step01_animalIsBoughtPlacedAndCollected() {
         assertNotNull(Constants.Decorations[19]);
         openMarket(1);
         assertEquals(14, game.State_Game);
@@ -73,7 +73,7 @@ public class MarketsTest extends GameTest {
     }
 
     @Test
-    public void j23b_decorationAndSpecialArePlaced() {
+    public void step02_decorationAndSpecialArePlaced() {
         openMarket(2);
         assertEquals(15, game.State_Game);
         key(53);
@@ -91,7 +91,7 @@ public class MarketsTest extends GameTest {
     }
 
     @Test
-    public void pricesPerKindAndTooLittleMoneyOpensTheNoMoneyScreen() {
+    public void step03_pricesPerKindAndTooLittleMoneyOpensTheNoMoneyScreen() {
         Constants.QuantityCoins = 1499;
         Constants.QuantityDiamants = 11;
         openMarket(1);

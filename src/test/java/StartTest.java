@@ -23,7 +23,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j01_startAdThenTwoLogosThenCover() {
+    public void step01_startAdThenTwoLogosThenCover() {
         assertTrue(VservManager.startMainApp);
         assertSame(game, Display.getDisplay(midlet).getCurrent());
         assertEquals(0, game.State_Game);
@@ -38,7 +38,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j02_languageChoiceIsStoredAndSkippedNextStart() {
+    public void step02_languageChoiceIsStoredAndSkippedNextStart() {
         touch(220, 160);
         assertEquals("right arrow goes from English to Spanish", 0, Constants.Index_Flags);
         key(54);
@@ -57,7 +57,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j03_soundChoiceSetsTheMenuMusic() {
+    public void step03_soundChoiceSetsTheMenuMusic() {
         touch(220, 305);
         assertEquals(2, game.State_Game);
         assertFalse(Constants.Sonido_On);
@@ -66,7 +66,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j04_mainMenuByKeysAndTouch() {
+    public void step04_mainMenuByKeysAndTouch() {
         keys(56, 3);
         assertEquals(3, game.Indice_Menu);
         keys(50, 4);
@@ -78,7 +78,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j05_optionsSwitchSoundAndLanguage() {
+    public void step05_optionsSwitchSoundAndLanguage() {
         game.Indice_Menu = 1;
         key(53);
         assertEquals(4, game.State_Game);
@@ -105,7 +105,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j06_about() {
+    public void step06_about() {
         game.Indice_Menu = 3;
         key(53);
         assertEquals(5, game.State_Game);
@@ -114,7 +114,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j07_tutorialFromTheMenuHasSixPages() {
+    public void step07_tutorialFromTheMenuHasSixPages() {
         game.Indice_Menu = 2;
         key(53);
         assertEquals(6, game.State_Game);
@@ -134,7 +134,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void j21_exitShowsTheEndAdAndDestroysTheMidlet() throws Exception {
+    public void step08_exitShowsTheEndAdAndDestroysTheMidlet() throws Exception {
         game.Indice_Menu = 4;
         key(53);
         for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
